@@ -1,0 +1,130 @@
+package app.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import com.google.android.gms.internal.ads.lv;
+import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.ads.xr;
+
+import java.io.IOException;
+import java.util.Map;
+
+import app.runner.l0_2;
+import app.runner.o_2;
+
+/**
+ * The value of kind selects the work. 0 blurs a cached bitmap, 1 refreshes the ad debug logging
+ * flags, and 2 configures the CSI reporter.
+ */
+public final class AdBlurTask extends o_2 {
+    public final int kind;
+    public final Object payload;
+
+    public AdBlurTask(Context ctx) {
+        this.kind = 1;
+        this.payload = ctx;
+    }
+
+    /**
+     * Any listed failure counts as false. The flags c and d are set together under s7.g_2.b, so
+     * readers holding that lock see a matching pair.
+     */
+    private final void updateAdDebugLogging() {
+        boolean isFake;
+        try {
+            isFake = l7.b_2.b((Context) this.payload);
+        } catch (IOException | IllegalStateException | g8.g_2 e) {
+            s7.h_2.e("Fail to get isAdIdFakeForDebugLogging", e);
+            isFake = false;
+        }
+        synchronized (s7.g_2.b) {
+            s7.g_2.c = true;
+            s7.g_2.d = isFake;
+        }
+        s7.h_2.g("Update ad debug logging enablement as " + isFake);
+    }
+
+    @Override
+    public final void a() {
+        switch (this.kind) {
+            case 0:
+                j_2 diagnostics = (j_2) this.payload;
+                j4.i_2 cache = n7.k_2.A.u;
+                Integer bitmapKey = diagnostics.Z.u0.l0;
+                Bitmap image = (Bitmap) ((Map) cache.Y).get(bitmapKey);
+                // With no cached bitmap for the key, nothing is posted.
+                if (image == null) {
+                    return;
+                }
+                n7.f_2 blurConfig = diagnostics.Z.u0;
+                boolean blurEnabled = blurConfig.j0;
+                Context ctx = diagnostics.Y;
+                float blurRadius = blurConfig.k0;
+
+                BitmapDrawable blurred;
+                // Blur only when enabled and the radius lies in (0, 25]
+                if (!blurEnabled || blurRadius <= 0.0f || blurRadius > 25.0f) {
+                    blurred = new BitmapDrawable(ctx.getResources(), image);
+                } else {
+                    try {
+                        int width = image.getWidth();
+                        int height = image.getHeight();
+                        Bitmap input = Bitmap.createScaledBitmap(image, width, height, false);
+                        Bitmap output = Bitmap.createBitmap(input);
+                        RenderScript rs = RenderScript.create(ctx);
+                        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+                        Allocation inputAlloc = Allocation.createFromBitmap(rs, input);
+                        Allocation outputAlloc = Allocation.createFromBitmap(rs, output);
+                        blur.setRadius(blurRadius);
+                        blur.setInput(inputAlloc);
+                        blur.forEach(outputAlloc);
+                        outputAlloc.copyTo(output);
+                        blurred = new BitmapDrawable(ctx.getResources(), output);
+                    } catch (RuntimeException e) {
+                        blurred = new BitmapDrawable(ctx.getResources(), image);
+                    }
+                }
+
+                Handler mainHandler = l0_2.l;
+                BitmapDrawable finalBlurred = blurred;
+                // The drawable is handed over through l0_2.l rather than used on this thread.
+                mainHandler.post(new m.k_2(this, finalBlurred, 19));
+                return;
+
+            case 1:
+                updateAdDebugLogging();
+                return;
+
+            default:
+                lv loadInfo = (lv) this.payload;
+                xr csiConfig = new xr(loadInfo.e, loadInfo.f.X);
+                // The reporter is configured under the lock on lv.a. A rejected config is logged
+                // and is not rethrown.
+                synchronized (((lv) this.payload).a) {
+                    try {
+                        rh reporter = n7.k_2.A.l;
+                        rh.p(((lv) this.payload).h, csiConfig);
+                    } catch (IllegalArgumentException e) {
+                        s7.h_2.h("Cannot config CSI reporter.", e);
+                    }
+                }
+        }
+    }
+
+    public AdBlurTask(lv loadInfo) {
+        this.kind = 2;
+        this.payload = loadInfo;
+    }
+
+    public AdBlurTask(j_2 diagnostics) {
+        this.kind = 0;
+        this.payload = diagnostics;
+    }
+}

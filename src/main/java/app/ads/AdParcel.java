@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c0.g_2;
+
+import k8.a_2;
+
+import p8.b_2;
+
+/**
+ * Parcelable carrying ad request fields. Field ids 2 to 11 and their types must stay in step with
+ * what CREATOR's d_2 reads.
+ */
+public final class AdParcel extends a_2 {
+    public final String adSlot;
+    public final String adUnitId;
+    public final String clickUrl;
+    public final boolean enabled;
+    public final m_2 listener;
+    public final String impressionUrl;
+    public final Intent intent;
+    public final String sessionToken;
+    public final String trackingId;
+    public final String requestId;
+    public static final Parcelable.Creator<AdParcel> CREATOR = new d_2(0);
+
+    public AdParcel(Intent intent, m_2 listener) {
+        // Only the intent and listener are set. The other fields are null and enabled is false.
+        this(null, null, null, null, null, null, null, intent, new b_2(listener), false);
+    }
+
+    public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, Intent intent, IBinder listenerBinder, boolean enabled) {
+        this.requestId = requestId;
+        this.adUnitId = adUnitId;
+        this.adSlot = adSlot;
+        this.clickUrl = clickUrl;
+        this.impressionUrl = impressionUrl;
+        this.trackingId = trackingId;
+        this.sessionToken = sessionToken;
+        this.intent = intent;
+        // Every constructor passes the listener in binder form. The stored listener is the object
+        // recovered from that binder.
+        this.listener = (m_2) b_2.q3(b_2.O2(listenerBinder));
+        this.enabled = enabled;
+    }
+
+    public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, m_2 listener) {
+        this(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, null, new b_2(listener), false);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Fields are written between this header and the closing d0 call, which completes the
+        // block.
+        int header = g_2.Z(parcel, 20293);
+        g_2.U(parcel, 2, this.requestId);
+        g_2.U(parcel, 3, this.adUnitId);
+        g_2.U(parcel, 4, this.adSlot);
+        g_2.U(parcel, 5, this.clickUrl);
+        g_2.U(parcel, 6, this.impressionUrl);
+        g_2.U(parcel, 7, this.trackingId);
+        g_2.U(parcel, 8, this.sessionToken);
+        g_2.T(parcel, 9, this.intent, flags);
+        // The listener travels as a binder wrapper, not by value.
+        g_2.S(parcel, 10, new b_2(this.listener));
+        // This declares field 11 as 4 bytes, followed by a raw int of 1 or 0.
+        g_2.e0(parcel, 11, 4);
+        parcel.writeInt(this.enabled ? 1 : 0);
+        g_2.d0(parcel, header);
+    }
+}

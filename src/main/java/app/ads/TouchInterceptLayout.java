@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import app.runner.j_2;
+
+/**
+ * Feeds touches to a handler without ever consuming them.
+ */
+public final class TouchInterceptLayout extends RelativeLayout {
+    public final j_2 touchHandler;
+    public boolean touchLocked;
+
+    /**
+     * The constructor arguments are copied into the handler's c, e and d fields.
+     */
+    public TouchInterceptLayout(Activity activity, String pkg, String chapterId, String bookId) {
+        super(activity);
+        j_2 handler = new j_2(activity);
+        handler.c = pkg;
+        touchHandler = handler;
+        handler.e = chapterId;
+        handler.d = bookId;
+    }
+
+    /**
+     * Returning false always lets child views receive the event. While touchLocked is set, the
+     * handler sees nothing.
+     */
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!touchLocked) {
+            this.touchHandler.a(ev);
+        }
+        return false;
+    }
+}

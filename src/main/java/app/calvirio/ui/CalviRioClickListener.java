@@ -1,0 +1,132 @@
+package app.calvirio.ui;
+
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.quarerel.tasbeeh_counter.R;
+import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
+
+import databinding.PrayerTimingBinding;
+
+import analytics.EventLogKt;
+
+import checks.NullChecksKt;
+
+/**
+ * Click handler for the prayer timing screen; each view must be built with the clickType that
+ * matches its role.
+ */
+public final class CalviRioClickListener implements View.OnClickListener {
+    public final int clickType;
+    public final CalviRio timing;
+
+    public CalviRioClickListener(CalviRio timing, int clickType) {
+        this.clickType = clickType;
+        this.timing = timing;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CalviRio timing = this.timing;
+        // Codes: 0 closes the screen. 1 to 6 toggle the alert for Fajr, Sunrise, Dhuhr, Asr,
+        // Maghrib and Isha, passing that same number on. 7 and 8 move the date one day forward or
+        // back. 9 passes the location label on. Any other value opens the fiqqa menu.
+        switch (clickType) {
+            case 0:
+                int i = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                timing.finish();
+                com.bumptech.glide.d_2.s(timing);
+                break;
+
+            case 1:
+                int fajrState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                // Logged on every tap, whatever state togglePrayerAlert leaves the alert in.
+                EventLogKt.logEvent("prayerFajrNotificationSet");
+                timing.togglePrayerAlert(1);
+                break;
+
+            case 2:
+                int sunriseState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                EventLogKt.logEvent("prayerSunriseNotificationSet");
+                timing.togglePrayerAlert(2);
+                break;
+
+            case 3:
+                int dhuhrState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                EventLogKt.logEvent("prayerDhuhrNotificationSet");
+                timing.togglePrayerAlert(3);
+                break;
+
+            case 4:
+                int asrState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                EventLogKt.logEvent("prayerAsrNotificationSet");
+                timing.togglePrayerAlert(4);
+                break;
+
+            case 5:
+                int maghribState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                EventLogKt.logEvent("prayerMaghribNotificationSet");
+                timing.togglePrayerAlert(5);
+                break;
+
+            case 6:
+                int ishaState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                EventLogKt.logEvent("prayerIshaNotificationSet");
+                timing.togglePrayerAlert(6);
+                break;
+
+            case 7:
+                int forwardState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                timing.shiftDate(1);
+                break;
+
+            case 8:
+                int backwardState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                timing.shiftDate(-1);
+                break;
+
+            case 9:
+                int locationState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                PrayerTimingBinding calviRioBinding = timing.binding;
+                // An unassigned binding throws here instead of being read as null.
+                if (calviRioBinding == null) {
+                    NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView locationTextView = (TextView) calviRioBinding.location;
+                NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
+                // Called with false here; CalviRioLocationCallback makes the same call with
+                // true once coarse location is granted.
+                com.bumptech.glide.e_2.o(timing, locationTextView, false);
+                break;
+
+            default:
+                int menuState = CalviRio.INITIAL_STATE;
+                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                // PopupMenu anchors to the clicked view, so view must be non-null on this path.
+                NullChecksKt.checkNotNull(view);
+                PopupMenu popup = new PopupMenu(timing, view);
+                MenuInflater menuInflater = popup.getMenuInflater();
+                NullChecksKt.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
+
+                menuInflater.inflate(R.menu.fiqqa_menu, popup.getMenu());
+                // The choice is handled by FiqqaMenuListener, which saves it and recomputes prayer
+                // times.
+                popup.setOnMenuItemClickListener(new FiqqaMenuListener(timing));
+                popup.show();
+                break;
+        }
+    }
+}

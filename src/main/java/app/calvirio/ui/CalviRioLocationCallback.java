@@ -1,0 +1,64 @@
+package app.calvirio.ui;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
+
+import activityresult.ResultCallback;
+import activityresult.ResultData;
+
+import permissioncheck.PermissionCheck;
+
+import permissionrequest.PermissionRequestKt;
+
+import databinding.PrayerTimingBinding;
+
+import checks.NullChecksKt;
+
+/**
+ * Used both as a LiveData observer and as the activity result callback for CalviRio.
+ */
+public final class CalviRioLocationCallback implements Observer, ResultCallback {
+    public final CalviRio timing;
+
+    public CalviRioLocationCallback(CalviRio timing) {
+        this.timing = timing;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // The Boolean is never read; any change, true or false, triggers a recompute.
+        Boolean it = (Boolean) obj;
+        int initialState = CalviRio.INITIAL_STATE;
+        CalviRio timing = this.timing;
+        NullChecksKt.checkNotNullParameter(timing, "this$0");
+        timing.updatePrayerTimes(true);
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // Only the null check touches the result; what matters is the permission state on return.
+        ResultData it = (ResultData) obj;
+        int initialState = CalviRio.INITIAL_STATE;
+        CalviRio timing = this.timing;
+        NullChecksKt.checkNotNullParameter(timing, "this$0");
+        NullChecksKt.checkNotNullParameter(it, "it");
+        // 0 means the location permission is granted
+        if (PermissionCheck.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            PrayerTimingBinding calviRioBinding = timing.binding;
+            if (calviRioBinding == null) {
+                NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            TextView locationTextView = (TextView) calviRioBinding.location;
+            NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
+            com.bumptech.glide.e_2.o(timing, locationTextView, true);
+        } else {
+            // Still not granted on return: ask again with code 400, the code the dialog's case 1
+            // button uses.
+            PermissionRequestKt.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
+
+import bindings.TasbeehBinding;
+import app.util3.AppUtils;
+
+public final class ResetCountListener implements DialogInterface.OnClickListener {
+    public final Tasbeeh tasbeeh;
+
+    public ResetCountListener(Tasbeeh tasbeeh) {
+        this.tasbeeh = tasbeeh;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int state = Tasbeeh.INITIAL_STATE;
+        Tasbeeh tasbeeh = this.tasbeeh;
+        TasbeehBinding tasbeehBinding = tasbeeh.binding;
+        // The text is zeroed before saving, since the saved value is read back from the text view,
+        // not from count.
+        tasbeehBinding.counterText.setText("0");
+        tasbeeh.count = 0;
+        AppUtils.saveDhikrCounted(tasbeeh, tasbeeh.binding.counterText.getText().toString());
+    }
+}

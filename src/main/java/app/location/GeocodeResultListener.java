@@ -1,0 +1,53 @@
+package app.location;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.widget.TextView;
+
+import app.measurement.ScopeFactory;
+
+import app.util3.AppUtils;
+
+import java.util.List;
+
+import launching.CoroutineLauncher;
+
+import coroutines.DispatcherRegistry;
+
+import mainloop.MainDispatcherHolder;
+
+/**
+ * Asynchronous reverse-geocode callback for API 33 and above. It saves the same values as the
+ * older path, but without a try/catch.
+ */
+public final class GeocodeResultListener implements Geocoder.GeocodeListener {
+    public final Context context;
+    public final Dialog dialog;
+    public final TextView localityView;
+    public final viewmodels.LocationState stateHolder;
+
+    public GeocodeResultListener(Dialog dialog, Context context, TextView textView, viewmodels.LocationState state) {
+        this.context = context;
+        this.localityView = textView;
+        this.stateHolder = state;
+        this.dialog = dialog;
+    }
+
+    @Override // android.location.Geocoder.GeocodeListener
+    public final void onGeocode(List<Address> list) {
+        Context context = this.context;
+        TextView textView = this.localityView;
+        viewmodels.LocationState state = this.stateHolder;
+        Dialog dialog = this.dialog;
+        // Assumes the list is non-empty, since get(0) throws otherwise. A null first element is
+        // saved as the text "null".
+        String latitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLatitude()) : null);
+        String longitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLongitude()) : null);
+        AppUtils.saveLocation(context, latitude, longitude, String.valueOf(list.get(0) != null ? list.get(0).getLocality() : null));
+        scheduling.SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+        // UI changes are moved onto the main dispatcher.
+        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher), new ApplyLocalityCoroutine(textView, list, state, dialog, null));
+    }
+}

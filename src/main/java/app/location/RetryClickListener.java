@@ -1,0 +1,42 @@
+package app.location;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import intrinsics.NullChecksKt;
+
+/**
+ * Dismisses the dialog on click. When shouldUpdate is set, it first passes the same context, view
+ * and flag to e_2.o.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final Context context;
+    public final Dialog dialog;
+    public final TextView localityView;
+    public final boolean shouldUpdate;
+
+    public RetryClickListener(boolean shouldUpdate, Context context, TextView textView, Dialog dialog) {
+        this.shouldUpdate = shouldUpdate;
+        this.context = context;
+        this.localityView = textView;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Context context = this.context;
+        TextView textView = this.localityView;
+        Dialog dialog = this.dialog;
+        boolean update = this.shouldUpdate;
+        NullChecksKt.checkNotNullParameter(context, "$this_noInternet");
+        NullChecksKt.checkNotNullParameter(textView, "$localityView");
+        NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+        // When shouldUpdate is false, only the dismissal below runs.
+        if (update) {
+            com.bumptech.glide.e_2.o(context, textView, update);
+        }
+        dialog.dismiss();
+    }
+}

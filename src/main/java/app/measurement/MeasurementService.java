@@ -1,0 +1,44 @@
+package app.measurement;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.android.gms.internal.ads.n4_2;
+
+import common.IndexedTask;
+
+import measurementupload.UploadHelper;
+
+public final class MeasurementService extends MeasurementComponent {
+    public com.google.android.gms.internal.measurement.t0_2 handler;
+    public final n4_2 timer;
+    public final UploadHelper uploadHelper;
+    public boolean enabled = true;
+    public final IndexedTask callback = new IndexedTask(29, this);
+
+    public MeasurementService(MeasurementHost measurementHost) {
+        super(measurementHost);
+        n4_2 tracker = new n4_2();
+        tracker.j0 = this;
+        tracker.Z = new HandlerCallback(tracker, (MeasurementHost) this.host, 0);
+        // Both timestamps begin at construction. elapsedRealtime keeps counting through deep sleep
+        // and ignores wall-clock changes.
+        tracker.Y = tracker.X = SystemClock.elapsedRealtime();
+        this.timer = tracker;
+        this.uploadHelper = new UploadHelper(this);
+    }
+
+    @Override
+    public final boolean isAnalyticsEnabled() {
+        return false;
+    }
+
+    public final void initHandler() {
+        // The handler is created once, on the main looper, and only after the initialization check
+        // passes.
+        checkInitialized();
+        if (this.handler == null) {
+            this.handler = new com.google.android.gms.internal.measurement.t0_2(Looper.getMainLooper());
+        }
+    }
+}

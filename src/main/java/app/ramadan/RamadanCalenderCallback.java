@@ -1,0 +1,45 @@
+package app.ramadan;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
+
+import e1.d_2;
+import f1.g_2;
+import layout.RamadanCalenderBinding;
+
+/**
+ * Acts both as a LiveData observer, refreshing the calendar on every change, and as a callback
+ * whose result value is ignored.
+ */
+public final class RamadanCalenderCallback implements e.c_2, Observer {
+    public final RamadanCalender calender;
+
+    public RamadanCalenderCallback(RamadanCalender calender) {
+        this.calender = calender;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int state = RamadanCalender.INITIAL_STATE;
+        RamadanCalender calender = this.calender;
+        calender.refreshData();
+    }
+
+    @Override
+    public final void r(Object result) {
+        int state = RamadanCalender.INITIAL_STATE;
+        RamadanCalender calender = this.calender;
+        // If coarse location is granted, the location view is passed on with true; otherwise the
+        // permission is requested with request code 200.
+        if (g_2.a(calender, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            RamadanCalenderBinding binding = calender.binding;
+            TextView textView = (TextView) binding.location;
+            com.bumptech.glide.e_2.o(calender, textView, true);
+        } else {
+            d_2.d(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ramadan;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.d_2;
+import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
+
+import layout.RamadanCalenderBinding;
+
+/**
+ * Click handler for the calendar screen; kind picks the action.
+ */
+public final class RamadanCalenderClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RamadanCalender calender;
+
+    public RamadanCalenderClickListener(RamadanCalender calender, int kind) {
+        this.kind = kind;
+        this.calender = calender;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        RamadanCalender calender = this.calender;
+        switch (i) {
+            // Kind 0 finishes the screen before calling d_2.s; any other kind passes the location
+            // view on with false, where RamadanCalenderCallback passes true.
+            case 0: {
+                int state = RamadanCalender.INITIAL_STATE;
+                calender.finish();
+                d_2.s(calender);
+                return;
+            }
+            default: {
+                int state = RamadanCalender.INITIAL_STATE;
+                RamadanCalenderBinding binding = calender.binding;
+                TextView textView = (TextView) binding.location;
+                com.bumptech.glide.e_2.o(calender, textView, false);
+                return;
+            }
+        }
+    }
+}

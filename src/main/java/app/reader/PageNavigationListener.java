@@ -1,0 +1,78 @@
+package app.reader;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
+
+import q5.ReadHolyBookBinding;
+
+import q9.e_2;
+
+/**
+ * Click handler for the reader's page buttons. Mode 0 moves the pager back one item and any other
+ * mode moves it forward one item.
+ */
+public final class PageNavigationListener implements View.OnClickListener {
+    public final int mode;
+
+    public final ReadHolyBook reader;
+
+    public PageNavigationListener(ReadHolyBook readHolyBook, int mode) {
+        this.mode = mode;
+        this.reader = readHolyBook;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ReadHolyBook readHolyBook = this.reader;
+        // Any mode other than 0 takes the forward branch, not only 1.
+        switch (mode) {
+            case 0:
+                int marker = ReadHolyBook.initMarker;
+                e_2.h(readHolyBook, "this$0");
+                ReadHolyBookBinding readHolyBookBinding = readHolyBook.binding;
+                // The binding must be set before a click arrives. Each read re-checks it, and a
+                // null binding ends in a throw.
+                if (readHolyBookBinding == null) {
+                    e_2.v("binding");
+                    throw null;
+                }
+                // At item 0 there is nothing before, so the click does nothing.
+                if (((ViewPager) readHolyBookBinding.viewPager).getCurrentItem() > 0) {
+                    ReadHolyBookBinding readHolyBookBinding2 = readHolyBook.binding;
+                    if (readHolyBookBinding2 == null) {
+                        e_2.v("binding");
+                        throw null;
+                    }
+                    ViewPager viewPager = (ViewPager) readHolyBookBinding2.viewPager;
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+                    return;
+                }
+                return;
+            default:
+                int marker2 = ReadHolyBook.initMarker;
+                e_2.h(readHolyBook, "this$0");
+                ReadHolyBookBinding readHolyBookBinding3 = readHolyBook.binding;
+                if (readHolyBookBinding3 == null) {
+                    e_2.v("binding");
+                    throw null;
+                }
+                // The last index is size - 1. With an empty page list this is -1, so the pager
+                // never advances.
+                if (((ViewPager) readHolyBookBinding3.viewPager).getCurrentItem() < readHolyBook.pages.size() - 1) {
+                    ReadHolyBookBinding readHolyBookBinding4 = readHolyBook.binding;
+                    if (readHolyBookBinding4 == null) {
+                        e_2.v("binding");
+                        throw null;
+                    }
+                    ViewPager viewPager2 = (ViewPager) readHolyBookBinding4.viewPager;
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.reader;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c0.g_2;
+
+import com.quarerel.tasbeeh_counter.R;
+import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
+
+import e1.k0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import q5.ReadHolyBookBinding;
+
+import q9.e_2;
+
+import r6.PageAdapter;
+
+import ub.l_2;
+
+/**
+ * Fills the reader's page list from a data snapshot, attaches the pager adapter, restores the
+ * saved position and hides the loading views.
+ */
+public final class PagesLoadListener implements l_2 {
+
+    public final ReadHolyBook reader;
+
+    public PagesLoadListener(ReadHolyBook readHolyBook) {
+        this.reader = readHolyBook;
+    }
+
+    /**
+     * A failed load only shows the network_error text. The loading views stay as they are.
+     */
+    @Override
+    public final void b(ub.b_2 error) {
+        e_2.h(error, "error");
+        Context context = this.reader;
+        String string = context.getString(R.string.network_error);
+        e_2.g(string, "getString(...)");
+        g_2.O(context, string);
+    }
+
+    @Override
+    public final void a(ub.a_2 dataSnapshot) {
+        e_2.h(dataSnapshot, "dataSnapshot");
+        // An empty snapshot leaves the pager without an adapter and the progress views still
+        // showing.
+        if (!dataSnapshot.a.X.isEmpty()) {
+            Iterator it = (Iterator) dataSnapshot.a.iterator();
+            Iterator children = new k0_2(dataSnapshot, it).iterator();
+            while (children.hasNext()) {
+                String str = (String) dc.b_2.b(((ub.a_2) children.next()).a.X.getValue(), String.class);
+                ReadHolyBook readHolyBook = this.reader;
+                ArrayList arrayList = readHolyBook.pages;
+                e_2.e(str);
+                arrayList.add(str);
+            }
+            ReadHolyBook readHolyBook2 = this.reader;
+            ArrayList arrayList2 = readHolyBook2.pages;
+            e_2.h(arrayList2, "<this>");
+            // After the reversal, the first child read sits at the last pager index. This is why
+            // PageChangeListener lowers the page number as the position rises.
+            Collections.reverse(arrayList2);
+            ReadHolyBookBinding readHolyBookBinding = readHolyBook2.binding;
+            if (readHolyBookBinding == null) {
+                e_2.v("binding");
+                throw null;
+            }
+            ((ViewPager) readHolyBookBinding.viewPager).setAdapter(new PageAdapter(readHolyBook2, arrayList2));
+            SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
+            // The defaults apply when nothing was saved: page 2 and position 0. The keys must
+            // match those written in PageChangeListener.
+            Object valueOf = Integer.valueOf(sharedPreferences.getInt("currentPage", 2));
+            Object valueOf2 = Integer.valueOf(sharedPreferences.getInt("currentPosition", 0));
+            // A non-null openFromStart jumps to the last index, which holds the first child read.
+            // For example, 604 pages open at item 603.
+            switch (readHolyBook2.openFromStart == null ? 1 : 0) {
+                case 0:
+                    ReadHolyBookBinding readHolyBookBinding2 = readHolyBook2.binding;
+                    if (readHolyBookBinding2 != null) {
+                        ((ViewPager) readHolyBookBinding2.viewPager).setCurrentItem(arrayList2.size() - 1);
+                        break;
+                    } else {
+                        e_2.v("binding");
+                        throw null;
+                    }
+                default:
+                    int intValue = ((Number) valueOf2).intValue();
+                    int intValue2 = ((Number) valueOf).intValue();
+                    // When the pager then moves from item 0 to a higher saved position,
+                    // PageChangeListener.b decrements the page once. The +1 offsets that step. For
+                    // example, saved page 10 at position 5 starts at 11 and shows 10 once the
+                    // pager settles.
+                    readHolyBook2.currentPage = intValue == 0 ? intValue2 : intValue2 + 1;
+                    ReadHolyBookBinding readHolyBookBinding3 = readHolyBook2.binding;
+                    if (readHolyBookBinding3 == null) {
+                        e_2.v("binding");
+                        throw null;
+                    }
+                    ((TextView) readHolyBookBinding3.pageNumberView).setText(String.valueOf(readHolyBook2.currentPage));
+                    ReadHolyBookBinding readHolyBookBinding4 = readHolyBook2.binding;
+                    if (readHolyBookBinding4 != null) {
+                        ((ViewPager) readHolyBookBinding4.viewPager).setCurrentItem(((Number) valueOf2).intValue());
+                        break;
+                    } else {
+                        e_2.v("binding");
+                        throw null;
+                    }
+            }
+            ReadHolyBookBinding readHolyBookBinding5 = this.reader.binding;
+            if (readHolyBookBinding5 != null) {
+                ((ProgressBar) readHolyBookBinding5.progressBar).setVisibility(8);
+                ReadHolyBookBinding readHolyBookBinding6 = this.reader.binding;
+                if (readHolyBookBinding6 != null) {
+                    ((LinearLayout) readHolyBookBinding6.loadingLayout).setVisibility(8);
+                    return;
+                }
+            }
+            // This is reached only when the binding is null.
+            e_2.v("binding");
+            throw null;
+        }
+    }
+}

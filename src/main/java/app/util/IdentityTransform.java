@@ -1,0 +1,31 @@
+package app.util;
+
+import com.bumptech.glide.g_2;
+
+import java.security.MessageDigest;
+
+import resource.ResourceHandle;
+
+import transform.ResourceTransform;
+
+/** Transform that hands back the resource unchanged. */
+public final class IdentityTransform implements ResourceTransform {
+
+    /**
+     * Stateless, so one shared instance is enough.
+     */
+    public static final IdentityTransform instance = new IdentityTransform();
+
+    @Override
+    public ResourceHandle transform(g_2 context, ResourceHandle resource, int outWidth, int outHeight) {
+        // Ignores the target size and returns the same handle.
+        return resource;
+    }
+
+    /**
+     * Adds nothing to the cache key digest.
+     */
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {}
+
+}
