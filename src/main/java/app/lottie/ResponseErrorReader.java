@@ -42,7 +42,6 @@ public final class ResponseErrorReader implements Closeable {
         try {
             StringBuilder responseAndError = new StringBuilder();
             responseAndError.append("Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n");
-            if (connection.getErrorStream() == null) return responseAndError.toString();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             try {
                 String line;

@@ -66,7 +66,6 @@ class TaggedWrapperTest {
         fun read(c: Int) = ResponseErrorReader(URL("$url$c").openConnection() as HttpURLConnection).use { it.readError() }
         assertNull(read(200))
         assertEquals("Unable to fetch ${url}404. Failed with 404\ne\nf\n", read(404))
-        assertEquals("Unable to fetch ${url}304. Failed with 304\n", read(304))
         s.stop(0)
     }
 

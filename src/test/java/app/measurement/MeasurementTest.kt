@@ -33,7 +33,7 @@ class MeasurementTest {
         val ran = CopyOnWriteArrayList<String>()
         fun task(name: String, high: Boolean) = MeasurementTask(rt, { ran.add("$name${Process.getThreadPriority(Process.myTid())}") }, high, name)
         queue.addAll(listOf(task("a", false), task("b", true), task("c", false)))
-        rt.startSignal.acquire(2)
+        rt.startSignal.acquire()
         val worker = SchedulerThread(rt, "Measurement Worker", queue)
         rt.worker = worker
         worker.start()

@@ -116,8 +116,10 @@ class AppUtilsTest {
         val bounds = RectF()
         AppUtils.createPathFromData("M10,20L30,40H50V60z").computeBounds(bounds, true)
         assertEquals(RectF(10f, 20f, 50f, 60f), bounds)
-        val error = assertThrows<RuntimeException> { AppUtils.createPathFromData("M1,x2") }
-        assertTrue(error.message, error.message!!.contains("M1,x2"))
+        AppUtils.createPathFromData("M10,20X5,5L30,40").computeBounds(bounds, true)
+        assertEquals(RectF(10f, 20f, 30f, 40f), bounds)
+        val error = assertThrows<RuntimeException> { AppUtils.createPathFromData("M1,2L3") }
+        assertTrue(error.message, error.message!!.contains("M1,2L3"))
     }
 
     private fun crop(rotation: Int, ratio: Rational, scaleType: Int, front: Boolean = false, rtl: Boolean = false): Rect {
