@@ -8,13 +8,13 @@ import java.util.GregorianCalendar
 import kotlin.math.abs
 
 class CalendarCalculatorTest {
-    fun at(lat: Double, lng: Double, tz: Int, m: CalculationMethod = SHAFII, y: Int = 2024, mo: Int = 5, d: Int = 21) =
-        CalendarCalculator(Coordinates(lat, lng, tz), m).calculate(GregorianCalendar(y, mo, d)).times.map { it.hour * 60 + it.minute }
+    fun at(lat: Double, lng: Double, zone: Int, method: CalculationMethod = SHAFII, year: Int = 2024, month: Int = 5, day: Int = 21) =
+        CalendarCalculator(Coordinates(lat, lng, zone), method).calculate(GregorianCalendar(year, month, day)).times.map { it.hour * 60 + it.minute }
 
     @Test fun tableSchoolsLatitudesAndOffsets() {
         // BOL News "Karachi prayer timings today", 30 June 2021 (18°, Asr by the first shadow)
         val shafii = at(24.8607, 67.0011, 5, SHAFII, 2021, 5, 30)
-        listOf(257, 345, 756, 958, 1166, 1255).zip(shafii).forEach { (t, c) -> assertTrue("$t $c", abs(t - c) <= 2) }
+        listOf(257, 345, 756, 958, 1166, 1255).zip(shafii).forEach { (table, computed) -> assertTrue("$table $computed", abs(table - computed) <= 2) }
         val hanafi = at(24.8607, 67.0011, 5, HANAFI, 2021, 5, 30)
         assertTrue(hanafi[3] > shafii[3] + 30)
         assertEquals(shafii.minus(shafii[3]), hanafi.minus(hanafi[3]))

@@ -36,7 +36,10 @@ class TaskRunnerTest {
 
     private fun until(done: () -> Boolean) {
         val end = System.nanoTime() + 5_000_000_000
-        while (!done()) assertTrue(System.nanoTime() < end).also { Thread.sleep(2) }
+        while (!done()) {
+            assertTrue(System.nanoTime() < end)
+            Thread.sleep(2)
+        }
     }
 
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).map { it.msg }
@@ -256,7 +259,7 @@ class TaskRunnerTest {
             val manager = ConnectionManager { it.run() }
             val client = websocket.WebSocketClient(URI("ws://127.0.0.1/"), ops.SocketEvents(manager))
             client.sender.channel = Channels.newChannel(object : OutputStream() {
-                override fun write(b: Int) = throw IOException()
+                override fun write(byte: Int) = throw IOException()
             })
             client.state = state
             client.sender.thread.start()

@@ -17,27 +17,27 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateFlowTest {
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else if (v is TextView && v.isShown) listOf(v.text.toString()) else listOf()
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView && view.isShown) listOf(view.text.toString()) else listOf()
 
     @Test
     fun noUpdateStartsNothingOfferedUpdateStartsChosenFlowAndInstallStateShowsBar() {
-        val s = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val m1 = UpdateManagerFactory.create(s)
-        val task = m1.appUpdateInfo
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val immediate = UpdateManagerFactory.create(splash)
+        val task = immediate.appUpdateInfo
         shadowOf(Looper.getMainLooper()).idle()
-        UpdateFlowAction("1", m1, s, UpdateSnackbarHandler(s, "1")).invoke(task.result)
-        assertEquals(-1, m1.startedFlowType)
-        UpdateFlowAction("1", m1, s, UpdateSnackbarHandler(s, "1")).invoke(UpdateInfo(s.packageName, 2))
-        assertEquals(1, m1.startedFlowType)
-        val m = UpdateManagerFactory.create(s)
-        UpdateFlowAction("0", m, s, UpdateSnackbarHandler(s, "0")).invoke(UpdateInfo(s.packageName, 2))
-        assertEquals(0, m.startedFlowType)
-        m.listenerRegistry.report(zza(6))
-        assertFalse(s.isFinishing)
-        assertFalse(texts(s.window.decorView).contains("Install"))
-        m.listenerRegistry.report(zza(11))
+        UpdateFlowAction("1", immediate, splash, UpdateSnackbarHandler(splash, "1")).invoke(task.result)
+        assertEquals(-1, immediate.startedFlowType)
+        UpdateFlowAction("1", immediate, splash, UpdateSnackbarHandler(splash, "1")).invoke(UpdateInfo(splash.packageName, 2))
+        assertEquals(1, immediate.startedFlowType)
+        val flexible = UpdateManagerFactory.create(splash)
+        UpdateFlowAction("0", flexible, splash, UpdateSnackbarHandler(splash, "0")).invoke(UpdateInfo(splash.packageName, 2))
+        assertEquals(0, flexible.startedFlowType)
+        flexible.listenerRegistry.report(zza(6))
+        assertFalse(splash.isFinishing)
+        assertFalse(texts(splash.window.decorView).contains("Install"))
+        flexible.listenerRegistry.report(zza(11))
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(texts(s.window.decorView).containsAll(listOf("New update is ready!", "Install")))
+        assertTrue(texts(splash.window.decorView).containsAll(listOf("New update is ready!", "Install")))
     }
 }

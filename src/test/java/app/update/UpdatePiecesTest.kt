@@ -16,9 +16,9 @@ import org.robolectric.shadows.ShadowLog
 class UpdatePiecesTest {
     @Test
     fun consentFailureLoadsAdsOnlyWhenAllowed() {
-        val act = Robolectric.buildActivity(Activity::class.java).get()
-        val state = ConsentComponents.of(act).stateProvider.get() as ConsentState
-        val owner = AdsManager(act, state)
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val state = ConsentComponents.of(activity).stateProvider.get() as ConsentState
+        val owner = AdsManager(activity, state)
         var loads = 0
         val gather = TaskRunner(5, ArgPair(owner, { _: Any? -> loads++ }))
         state.consentStatus = ConsentState.REQUIRED

@@ -59,9 +59,9 @@ class AppUtilsTest {
     private inline fun <reified T : Throwable> assertThrows(block: () -> Unit): T {
         try {
             block()
-        } catch (e: Throwable) {
-            if (e is T) return e
-            throw e
+        } catch (error: Throwable) {
+            if (error is T) return error
+            throw error
         }
         fail("expected " + T::class.java.simpleName)
         throw AssertionError()
@@ -174,9 +174,9 @@ class AppUtilsTest {
 
     private fun recycler(linear: Boolean, reverse: Boolean): RecyclerView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val rv = RecyclerView(activity)
-        rv.layoutManager = MetricsLayoutManager(activity, linear, reverse)
-        rv.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val recyclerView = RecyclerView(activity)
+        recyclerView.layoutManager = MetricsLayoutManager(activity, linear, reverse)
+        recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount() = 50
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 object : RecyclerView.ViewHolder(View(parent.context).apply {
@@ -184,18 +184,18 @@ class AppUtilsTest {
                 }) {}
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
         }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 100, 500)
-        return rv
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        recyclerView.layout(0, 0, 100, 500)
+        return recyclerView
     }
 
     @Test
     fun scrollMetricsFollowTheVisibleItems() {
-        val rv = recycler(linear = true, reverse = false)
-        rv.scrollBy(0, 1030)
-        assertEquals(1030, rv.computeVerticalScrollOffset())
-        assertEquals(500, rv.computeVerticalScrollExtent())
-        assertEquals(5000, rv.computeVerticalScrollRange())
+        val linear = recycler(linear = true, reverse = false)
+        linear.scrollBy(0, 1030)
+        assertEquals(1030, linear.computeVerticalScrollOffset())
+        assertEquals(500, linear.computeVerticalScrollExtent())
+        assertEquals(5000, linear.computeVerticalScrollRange())
 
         val items = recycler(linear = false, reverse = false)
         items.scrollBy(0, 1030)
@@ -256,7 +256,11 @@ class AppUtilsTest {
 
         val upstream = IllegalStateException("up")
         val collected = mutableListOf<Int>()
-        assertSame(upstream, AppUtils.awaitCoroutine(flow { emit(1); throw upstream }, FlowCollector { collected += it }))
+        val failing = flow {
+            emit(1)
+            throw upstream
+        }
+        assertSame(upstream, AppUtils.awaitCoroutine(failing, FlowCollector { collected += it }))
         assertEquals(listOf(1), collected)
         assertNull(AppUtils.awaitCoroutine(flowOf(2), FlowCollector { collected += it }))
         val downstream = IllegalArgumentException("down")
@@ -267,12 +271,12 @@ class AppUtilsTest {
 
         var handled: Throwable? = null
         val error = RuntimeException("boom")
-        AppUtils.handleCoroutineException(CoroutineExceptionHandler { _, e -> handled = e }, error)
+        AppUtils.handleCoroutineException(CoroutineExceptionHandler { _, exception -> handled = exception }, error)
         assertSame(error, handled)
         val thread = Thread.currentThread()
         val previous = thread.uncaughtExceptionHandler
         val uncaught = mutableListOf<Throwable>()
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, exception -> uncaught += exception }
         try {
             AppUtils.handleCoroutineException(EmptyCoroutineContext, error)
             AppUtils.handleCoroutineException(CoroutineExceptionHandler { _, _ -> throw IllegalStateException() }, error)
