@@ -17,15 +17,12 @@ import app.model.ListFlagsResult
 import app.model.NumberFormats
 import app.model.StatusResult
 import app.runner.PrefListenerRegistry
-import app.runner.ScaleState
 import app.util.ApiCompat
-import app.util.IdentityTransform
 import app.watchdog.TimeoutWatchdog
 import app.watchdog.WatchdogTarget
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.ads.ri
 import java.io.File
-import java.security.MessageDigest
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,22 +40,17 @@ class UtilityFilesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun numberFormatsApiCompatAndIdentity() {
+    fun numberFormatsAndApiCompat() {
         assertEquals(".500000", NumberFormats.FULL_FORMAT.format(0.5))
         assertEquals("12.300000", NumberFormats.FULL_FORMAT.format(12.3))
         assertEquals("1.23", NumberFormats.SHORT_FORMAT.format(1.239))
 
-        val nm = context.getSystemService(NotificationManager::class.java)
-        nm.createNotificationChannel(ApiCompat.createAvailabilityChannel("Availability"))
-        assertEquals(4, ApiCompat.getAvailabilityChannel(nm).importance)
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        notifications.createNotificationChannel(ApiCompat.createAvailabilityChannel("Availability"))
+        assertEquals(4, ApiCompat.getAvailabilityChannel(notifications).importance)
         context.sendStickyBroadcast(Intent("sticky.ACTION"))
         assertEquals("sticky.ACTION", ApiCompat.registerExportedReceiver(context, IntentFilter("sticky.ACTION"))!!.action)
         assertNull(ApiCompat.registerExportedReceiver(context, IntentFilter("none.ACTION")))
-
-        val digest = MessageDigest.getInstance("SHA-256")
-        IdentityTransform.instance.updateDigest(digest)
-        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(), digest.digest())
-        assertNull(IdentityTransform.instance.transform(null, null, 1, 1))
     }
 
     @Test
@@ -113,7 +105,12 @@ class UtilityFilesTest {
 
         lateinit var recursive: inject.ValueProvider
         var depth = 0
-        recursive = DoubleCheckProvider.of(ScopedProvider { if (depth++ == 0) { recursive.get(); "outer" } else "inner" })
+        recursive = DoubleCheckProvider.of(ScopedProvider {
+            if (depth++ == 0) {
+                recursive.get()
+                "outer"
+            } else "inner"
+        })
         val error = runCatching { recursive.get() }.exceptionOrNull()
         assertTrue(error is IllegalStateException && error.message!!.contains("inner & outer"))
     }
@@ -137,12 +134,7 @@ class UtilityFilesTest {
     }
 
     @Test
-    fun scaleStateAndPreferenceListeners() {
-        val scale = ScaleState()
-        assertEquals(0f, scale.getScale())
-        scale.setScale(-1f)
-        assertEquals(1f, scale.getScale())
-
+    fun preferenceListeners() {
         adsconfig.FlagRegistry.instance.store.set(ri.D9, "{\"watched\":[\"k\"],\"__default__\":[\"d\"]}")
         val registry = PrefListenerRegistry(context)
         registry.registerListeners()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.*
+import android.renderscript.RenderScript
 import android.util.*
 import android.view.MotionEvent
 import app.ads.util.*
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AdsPiecesTest {
@@ -27,15 +29,19 @@ class AdsPiecesTest {
     fun blurTaskKinds() {
         val bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         @Suppress("UNCHECKED_CAST") (n7.k_2.A.u.Y as MutableMap<Int, Any>)[7] = bmp
-        fun shown(blur: Boolean, r: Float, key: Int = 7): Bitmap? {
+        fun shown(blur: Boolean, radius: Float, key: Int = 7): Bitmap? {
             act.window.setBackgroundDrawable(null)
-            AdBlurTask(j_2(act, AdOverlayInfo(n7.f_2(blur, r, key)))).run()
+            AdBlurTask(j_2(act, AdOverlayInfo(n7.f_2(blur, radius, key)))).run()
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             return (act.window.decorView.background as BitmapDrawable?)?.bitmap
         }
+        // Each blur creates a RenderScript process context; only the radius 25 run may blur.
+        val contexts = ReflectionHelpers.getStaticField<List<*>>(RenderScript::class.java, "mProcessContextList")
+        val before = contexts.size
         assertEquals(4, shown(true, 25f)!!.width)
         assertSame(bmp, shown(true, 26f))
         assertSame(bmp, shown(false, 9f))
+        assertEquals(before + 1, contexts.size)
         assertNull(shown(true, 9f, 8))
 
         AdBlurTask(act).run()
@@ -48,25 +54,35 @@ class AdsPiecesTest {
 
     @Test
     fun parcelParamsLogPoolsTouchFactories() {
-        val lsn = object : m_2 {}
-        val p = Parcel.obtain()
-        AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), p8.b_2(lsn), true).writeToParcel(p, 0)
-        p.setDataPosition(8)
+        val callback = object : m_2 {}
+        val parcel = Parcel.obtain()
+        AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), p8.b_2(callback), true).writeToParcel(parcel, 0)
+        parcel.setDataPosition(8)
         val ids = mutableListOf<Int>()
-        while (p.dataAvail() > 0) { val h = p.readInt(); ids.add(h and 0xFFFF); val n = if (h ushr 16 == 0xFFFF) p.readInt() else h ushr 16; p.setDataPosition(p.dataPosition() + n) }
+        while (parcel.dataAvail() > 0) {
+            val header = parcel.readInt()
+            ids.add(header and 0xFFFF)
+            val size = if (header ushr 16 == 0xFFFF) parcel.readInt() else header ushr 16
+            parcel.setDataPosition(parcel.dataPosition() + size)
+        }
         assertEquals((2..11).toList(), ids)
-        p.setDataPosition(0)
-        with(AdParcel.CREATOR.createFromParcel(p)) {
-            assertEquals(listOf("r", "u", "s", "c", "i", "t", "k", "x", true, lsn), listOf(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, intent.action, enabled, listener))
+        parcel.setDataPosition(0)
+        with(AdParcel.CREATOR.createFromParcel(parcel)) {
+            assertEquals(listOf("r", "u", "s", "c", "i", "t", "k", "x", true, callback), listOf(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, intent.action, enabled, listener))
         }
 
         val url = "https://h.test/p?x=1"
         val params = AdRequestParams(url, 2)
         assertEquals("$url&a%20b=c%26d", params.buildUrl(mapOf("a b" to "c&d")))
         assertEquals("<$url>", "$params")
-        val sw = StringWriter()
-        JsonWriter(sw).apply { beginObject(); params.writeJson(this); AdRequestParams(null, 1).writeJson(this); endObject() }
-        assertEquals("""{"params":{"error_description":"$url"},"params":{}}""", "$sw")
+        val json = StringWriter()
+        JsonWriter(json).apply {
+            beginObject()
+            params.writeJson(this)
+            AdRequestParams(null, 1).writeJson(this)
+            endObject()
+        }
+        assertEquals("""{"params":{"error_description":"$url"},"params":{}}""", "$json")
         val made = FactoryHolder.factory.c() as AdRequestParams
         assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == oj.a.m())
         val settings = AdsSettings()
@@ -82,18 +98,18 @@ class AdsPiecesTest {
         for ((pool, name) in listOf(AdThreadPools.singleExecutor to "Single", AdThreadPools.defaultExecutor to "Default"))
             assertTrue(pool.submit<String> { Thread.currentThread().name }.get().startsWith("AdWorker(Client$name) #"))
 
-        val tl = TouchInterceptLayout(act, "pkg", "ch", "bk")
-        val ev = MotionEvent.obtain(0, 0, 0, 3f, 4f, 0)
-        assertFalse(tl.dispatchTouchEvent(ev))
-        tl.touchLocked = true
-        assertFalse(tl.dispatchTouchEvent(ev))
-        with(tl.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, c, e, d)) }
+        val layout = TouchInterceptLayout(act, "pkg", "ch", "bk")
+        val event = MotionEvent.obtain(0, 0, 0, 3f, 4f, 0)
+        assertFalse(layout.dispatchTouchEvent(event))
+        layout.touchLocked = true
+        assertFalse(layout.dispatchTouchEvent(event))
+        with(layout.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, c, e, d)) }
 
-        var n = 0
-        val ov = j_2(act, AdOverlayInfo(null))
-        AdEventForwarder(ov).m("e", 0, null, false)
-        ov.j0 = dy { n++ }
-        AdEventForwarder(ov).m("e", 1, "m", true)
-        assertEquals(1, n)
+        var forwarded = 0
+        val overlay = j_2(act, AdOverlayInfo(null))
+        AdEventForwarder(overlay).m("e", 0, null, false)
+        overlay.j0 = dy { forwarded++ }
+        AdEventForwarder(overlay).m("e", 1, "m", true)
+        assertEquals(1, forwarded)
     }
 }

@@ -33,52 +33,67 @@ import java.util.Locale
 @Implements(Geocoder::class)
 class OneGeocoder {
     companion object { var place: String? = null }
-    fun at(a: Double, o: Double) = listOf(Address(Locale.US).also { it.latitude = a; it.longitude = o; it.locality = place ?: throw IOException() })
-    @Implementation fun getFromLocation(a: Double, o: Double, n: Int, l: Geocoder.GeocodeListener) = l.onGeocode(at(a, o))
-    @Implementation fun getFromLocation(a: Double, o: Double, n: Int) = at(a, o)
+    fun at(latitude: Double, longitude: Double) = listOf(Address(Locale.US).also {
+        it.latitude = latitude
+        it.longitude = longitude
+        it.locality = place ?: throw IOException()
+    })
+    @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(at(latitude, longitude))
+    @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int) = at(latitude, longitude)
 }
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OneGeocoder::class])
 class LocationFlowTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val lm = app.getSystemService(LocationManager::class.java)
+    private val locationManager = app.getSystemService(LocationManager::class.java)
     private lateinit var home: Home
-    private val tv get() = home.binding.location
+    private val location get() = home.binding.location
     private val saved get() = app.getSharedPreferences("Location", 0).all
     private val last: Dialog get() = ShadowDialog.getLatestDialog()
     private val request get() = shadowOf(home).lastIntentSenderRequest
 
     private fun open(net: Boolean = true, on: Boolean = true, place: String? = "Karachi") {
         if (!net) shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        shadowOf(lm).setLocationEnabled(on)
+        shadowOf(locationManager).setLocationEnabled(on)
         OneGeocoder.place = place
         home = Robolectric.buildActivity(Home::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    private fun fix(p: String, a: Double, t: Long) =
-        shadowOf(lm).setLastKnownLocation(p, Location(p).apply { latitude = a; longitude = a + 1; time = t })
+    private fun fix(provider: String, degrees: Double, millis: Long) =
+        shadowOf(locationManager).setLastKnownLocation(provider, Location(provider).apply {
+            latitude = degrees
+            longitude = degrees + 1
+            time = millis
+        })
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun tap() { tv.performClick(); idle() }
-    private fun retry(d: Dialog) = d.findViewById<View>(R.id.retry).performClick()
-    private fun result(code: Int) { shadowOf(home).callOnActivityResult(request.requestCode, code, null); idle() }
+    private fun tap() {
+        location.performClick()
+        idle()
+    }
+    private fun retry(dialog: Dialog) = dialog.findViewById<View>(R.id.retry).performClick()
+    private fun result(code: Int) {
+        shadowOf(home).callOnActivityResult(request.requestCode, code, null)
+        idle()
+    }
 
     @Test
     fun noNetworkShowsRetryDialog() {
         open(net = false)
         tap()
-        val d = last
-        assertTrue(d.isShowing)
-        retry(d)
-        assertFalse(d.isShowing)
-        assertSame(d, last)
-        e_2.o(home, tv, true)
-        val d2 = last
-        retry(d2)
-        assertFalse(d2.isShowing)
-        assertNotSame(d2, last)
+        val dialog = last
+        assertTrue(dialog.isShowing)
+        retry(dialog)
+        assertFalse(dialog.isShowing)
+        assertSame(dialog, last)
+        e_2.o(home, location, true)
+        val next = last
+        retry(next)
+        assertFalse(next.isShowing)
+        assertNotSame(next, last)
         assertTrue(last.isShowing)
     }
 
@@ -86,26 +101,26 @@ class LocationFlowTest {
     fun locationOffResolvesThroughRegistryThenContinues() {
         open(on = false)
         tap()
-        val r = request
-        assertNotNull(r)
+        val asked = request
+        assertNotNull(asked)
         result(Activity.RESULT_CANCELED)
-        assertSame(r, request)
-        shadowOf(lm).setLocationEnabled(true)
+        assertSame(asked, request)
+        shadowOf(locationManager).setLocationEnabled(true)
         fix(LocationManager.GPS_PROVIDER, 24.5, 1)
         result(Activity.RESULT_OK)
-        assertEquals("Karachi", tv.text.toString())
+        assertEquals("Karachi", location.text.toString())
     }
 
     @Test
     fun settingsResultRerunsOnCancelOnlyWhenUpdateAsked() {
         open(on = false)
-        e_2.o(home, tv, true)
-        val r = request
+        e_2.o(home, location, true)
+        val first = request
         result(Activity.RESULT_CANCELED)
-        val r2 = request
-        assertNotSame(r, r2)
+        val second = request
+        assertNotSame(first, second)
         result(Activity.RESULT_FIRST_USER)
-        assertSame(r2, request)
+        assertSame(second, request)
     }
 
     @Test
@@ -114,7 +129,7 @@ class LocationFlowTest {
         fix(LocationManager.GPS_PROVIDER, 24.5, 1)
         tap()
         assertEquals(mapOf("locationLatitude" to "24.5", "locationLongitude" to "25.5", "locationLocality" to "Karachi"), saved)
-        assertEquals("Karachi", tv.text.toString())
+        assertEquals("Karachi", location.text.toString())
         assertEquals(true, LocationState.of(home).ready.value)
         assertFalse(last.isShowing)
     }
@@ -125,7 +140,7 @@ class LocationFlowTest {
         tap()
         assertFalse(last.isShowing)
         assertTrue(saved.isEmpty())
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         fix(LocationManager.GPS_PROVIDER, 1.0, 5)
         fix(LocationManager.NETWORK_PROVIDER, 2.0, 9)
         tap()
@@ -136,19 +151,19 @@ class LocationFlowTest {
     fun blockingGeocoderFailureOnlyDismisses() {
         open(place = null)
         fix(LocationManager.GPS_PROVIDER, 24.5, 1)
-        val text = tv.text.toString()
+        val text = location.text.toString()
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {
             tap()
             assertFalse(last.isShowing)
             assertTrue(saved.isEmpty())
-            assertEquals(text, tv.text.toString())
+            assertEquals(text, location.text.toString())
             assertNull(LocationState.of(home).ready.value)
             OneGeocoder.place = "Quetta"
             tap()
             assertEquals("Quetta", saved["locationLocality"])
-            assertEquals("Quetta", tv.text.toString())
+            assertEquals("Quetta", location.text.toString())
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }

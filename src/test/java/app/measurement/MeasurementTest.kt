@@ -20,26 +20,29 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class MeasurementTest {
     private val host = MeasurementHost()
-    private fun fa() = ShadowLog.getLogsForTag("FA").map { it.msg }
+    private fun logs() = ShadowLog.getLogsForTag("FA").map { it.msg }
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
-        while (!done()) { assertTrue(System.currentTimeMillis() < end); Thread.sleep(5) }
+        while (!done()) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
     }
 
     @Test
     fun schedulerThreadRunsTasksInOrderThenShutsDownOnce() {
-        val rt = MeasurementRuntime(host)
+        val runtime = MeasurementRuntime(host)
         val queue = PriorityBlockingQueue<MeasurementTask>()
         val ran = CopyOnWriteArrayList<String>()
-        fun task(name: String, high: Boolean) = MeasurementTask(rt, { ran.add("$name${Process.getThreadPriority(Process.myTid())}") }, high, name)
+        fun task(name: String, high: Boolean) = MeasurementTask(runtime, { ran.add("$name${Process.getThreadPriority(Process.myTid())}") }, high, name)
         queue.addAll(listOf(task("a", false), task("b", true), task("c", false)))
-        rt.startSignal.acquire()
-        val worker = SchedulerThread(rt, "Measurement Worker", queue)
-        rt.worker = worker
+        runtime.startSignal.acquire()
+        val worker = SchedulerThread(runtime, "Measurement Worker", queue)
+        runtime.worker = worker
         worker.start()
         Thread.sleep(100)
         assertTrue(ran.isEmpty())
-        rt.startSignal.release()
+        runtime.startSignal.release()
         until { worker.state == Thread.State.TIMED_WAITING }
         assertEquals(listOf("b0", "a10", "c10"), ran)
         queue.add(task("d", true))
@@ -50,13 +53,13 @@ class MeasurementTest {
         worker.wake()
         worker.join(5000)
         assertFalse(worker.isAlive)
-        assertNull(rt.worker)
-        assertEquals(1, rt.startSignal.availablePermits())
-        val stray = SchedulerThread(rt, "other", queue)
+        assertNull(runtime.worker)
+        assertEquals(1, runtime.startSignal.availablePermits())
+        val stray = SchedulerThread(runtime, "other", queue)
         stray.shutdown()
         stray.shutdown()
-        assertEquals(2, rt.startSignal.availablePermits())
-        assertTrue(fa().contains("Current scheduler thread is neither worker nor network"))
+        assertEquals(2, runtime.startSignal.availablePermits())
+        assertTrue(logs().contains("Current scheduler thread is neither worker nor network"))
     }
 
     @Test
@@ -74,8 +77,13 @@ class MeasurementTest {
             failing.cachedValue = "stale"
             val read = arrayOfNulls<Any>(3)
             Thread {
-                read[0] = failing.getValue(null); read[1] = fresh.getValue(null); read[2] = denied.getValue(null)
-            }.apply { start(); join() }
+                read[0] = failing.getValue(null)
+                read[1] = fresh.getValue(null)
+                read[2] = denied.getValue(null)
+            }.apply {
+                start()
+                join()
+            }
             assertArrayEquals(arrayOf<Any>("d2", "v1", "d3"), read)
             assertEquals("v1", fresh.getValue(null))
             assertEquals("d2", failing.getValue(null))
@@ -101,7 +109,7 @@ class MeasurementTest {
         val tracker = SessionTracker(host)
         TimeoutRunnable(tracker, 5000L, 0).run()
         assertEquals(5000L, host.sessionConfig.timeoutConfig.timeoutDuration)
-        assertTrue(fa().contains("Session timeout duration set, 5000"))
+        assertTrue(logs().contains("Session timeout duration set, 5000"))
         val old = AtomicReference<Any>("event")
         host.workQueue.currentEvent = old
         TimeoutRunnable(tracker, 7000L, 1).run()
