@@ -28,28 +28,32 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class StartApp {
     /** The app's own `fonts` package would hide Robolectric's bundled fonts/ from its native graphics. */
-    class Runner(c: Class<*>) : RobolectricTestRunner(c) {
-        override fun beforeTest(s: Sandbox, m: FrameworkMethod, b: Method) {
-            val t = Thread.currentThread()
-            val cl = t.contextClassLoader
-            t.contextClassLoader = object : ClassLoader(cl) {
-                override fun getResource(n: String) = if (!n.startsWith("fonts/")) super.getResource(n)
-                    else cl.getResources(n).toList().firstOrNull { it.protocol == "jar" }
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val thread = Thread.currentThread()
+            val loader = thread.contextClassLoader
+            thread.contextClassLoader = object : ClassLoader(loader) {
+                override fun getResource(name: String) = if (!name.startsWith("fonts/")) super.getResource(name)
+                    else loader.getResources(name).toList().firstOrNull { it.protocol == "jar" }
             }
-            try { super.beforeTest(s, m, b) } finally { t.contextClassLoader = cl }
+            try {
+                super.beforeTest(sandbox, method, bootstrappedMethod)
+            } finally {
+                thread.contextClassLoader = loader
+            }
         }
     }
 
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else if (v is TextView && v.isShown && v.text.isNotBlank()) listOf(v.text.toString()) else listOf()
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else if (view is TextView && view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else listOf()
 
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty("startapp.out", "target")).apply { mkdirs() }
         var next: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var n = 0
-        while (next != null && n < 4) {
+        var count = 0
+        while (next != null && count < 4) {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, next).setup().get()
@@ -57,7 +61,7 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val root = activity.window.decorView
             println("== ${cls.simpleName}: ${texts(root)}")
-            val png = File(out, "${++n}-${cls.simpleName}.png")
+            val png = File(out, "${++count}-${cls.simpleName}.png")
             Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
                 .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
             println("   saved $png")

@@ -2,7 +2,7 @@ package app.home.ui
 
 import android.content.pm.PackageInfo
 import android.os.Looper
-import android.text.method.PasswordTransformationMethod as Pwd
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.*
 import androidx.appcompat.app.AppCompatActivity
@@ -28,23 +28,34 @@ class ActionClickListenerTest {
 
     @Test
     fun pickerClearDropdownAndPasswordKinds() {
-        val act = buildActivity(AppCompatActivity::class.java).setup().get()
-        l_2().also { it.show(act.supportFragmentManager, "p"); idle(); ActionClickListener(3, it).onClick(null) }
+        val activity = buildActivity(AppCompatActivity::class.java).setup().get()
+        l_2().also {
+            it.show(activity.supportFragmentManager, "p")
+            idle()
+            ActionClickListener(3, it).onClick(null)
+        }
         idle()
-        assertNull(act.supportFragmentManager.findFragmentByTag("p"))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("p"))
 
-        fun field(edit: EditText) = TextInputLayout(act).apply { addView(edit); act.setContentView(this) }
-        val clear = ClearTextIconDelegate(field(EditText(act).apply { setText("abc") }))
+        fun field(edit: EditText) = TextInputLayout(activity).apply {
+            addView(edit)
+            activity.setContentView(this)
+        }
+        val clear = ClearTextIconDelegate(field(EditText(activity).apply { setText("abc") }))
         ActionClickListener(4, clear).onClick(null)
         assertEquals("", "${clear.editText.text}")
-        val auto = AutoCompleteTextView(act).apply { setAdapter(ArrayAdapter(act, android.R.layout.simple_list_item_1, listOf("a"))) }
+        val auto = AutoCompleteTextView(activity).apply { setAdapter(ArrayAdapter(activity, android.R.layout.simple_list_item_1, listOf("a"))) }
         ActionClickListener(5, ClickIconDelegate(field(auto))).onClick(null)
         assertTrue(auto.isPopupShowing)
 
-        val pwd = PasswordIconDelegate(field(EditText(act).apply { setText("secret"); transformationMethod = Pwd.getInstance(); setSelection(3) }))
+        val password = PasswordIconDelegate(field(EditText(activity).apply {
+            setText("secret")
+            transformationMethod = PasswordTransformationMethod.getInstance()
+            setSelection(3)
+        }))
         for (masked in listOf(false, true)) {
-            ActionClickListener(6, pwd).onClick(null)
-            assertEquals(listOf(masked, 3), listOf(pwd.textField.transformationMethod is Pwd, pwd.textField.selectionEnd))
+            ActionClickListener(6, password).onClick(null)
+            assertEquals(listOf(masked, 3), listOf(password.textField.transformationMethod is PasswordTransformationMethod, password.textField.selectionEnd))
         }
     }
 
@@ -52,16 +63,18 @@ class ActionClickListenerTest {
     fun installActionCompletesUpdateThenDismissesBar() {
         val splash = buildActivity(Splash::class.java).setup().get()
         fun install() {
-            UpdateSnackbarHandler(splash, "0").onUpdateResult(zza(11)); idle()
-            val act = splash.findViewById<View>(R.id.snackbar_action)
-            val bar = act.parent.parent as View
-            act.performClick(); idle()
+            UpdateSnackbarHandler(splash, "0").onUpdateResult(zza(11))
+            idle()
+            val action = splash.findViewById<View>(R.id.snackbar_action)
+            val bar = action.parent.parent as View
+            action.performClick()
+            idle()
             assertNull(bar.parent)
         }
         install()
         shadowOf(splash.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.vending" })
         install()
-        val up = "completeUpdate(${splash.packageName})"
-        assertEquals(listOf("onError(-9)", up, "$up: no downloaded update"), ShadowLog.getLogsForTag("PlayCore").map { it.msg.substringAfter(": ") })
+        val update = "completeUpdate(${splash.packageName})"
+        assertEquals(listOf("onError(-9)", update, "$update: no downloaded update"), ShadowLog.getLogsForTag("PlayCore").map { it.msg.substringAfter(": ") })
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource
 class TasbeehTest {
     val app = RuntimeEnvironment.getApplication()
     fun src(id: Int) = DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/$id"))
-    fun res(d: Drawable?) = shadowOf(d).createdFromResId
+    fun res(drawable: Drawable?) = shadowOf(drawable).createdFromResId
     fun pref() = app.getSharedPreferences("pref", 0)
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -46,112 +46,118 @@ class TasbeehTest {
         return Robolectric.buildActivity(Tasbeeh::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
-    fun tap(v: View, n: Int = 1) = repeat(n) { v.performClick() }
+    fun tap(view: View, times: Int = 1) = repeat(times) { view.performClick() }
 
     @Test fun countsUpAndDownWithSoundAndVibrationAndKeepsTheCount() {
         pref().edit().putBoolean("sound", true).putBoolean("vibration", true).commit()
         val home = Robolectric.buildActivity(Home::class.java).setup().get()
-        val rv = home.findViewById<RecyclerView>(R.id.recyclerView)
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 9000)
-        (0 until rv.adapter!!.itemCount).firstNotNullOf { rv.findViewHolderForAdapterPosition(it) as? ButtonViewHolder }.secondButton.performClick()
-        val t = Robolectric.buildActivity(Tasbeeh::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val b = t.binding
-        tap(b.countUp, 3)
-        assertEquals("3", b.countText.text.toString())
+        val cards = home.findViewById<RecyclerView>(R.id.recyclerView)
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1000, 9000)
+        (0 until cards.adapter!!.itemCount).firstNotNullOf { cards.findViewHolderForAdapterPosition(it) as? ButtonViewHolder }.secondButton.performClick()
+        val tasbeeh = Robolectric.buildActivity(Tasbeeh::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val binding = tasbeeh.binding
+        tap(binding.countUp, 3)
+        assertEquals("3", binding.countText.text.toString())
         assertEquals("3", pref().getString("dhikrCounted", null))
-        assertTrue(t.mediaPlayer.isPlaying)
-        assertEquals(src(R.raw.soundeffect), shadowOf(t.mediaPlayer).dataSource)
+        assertTrue(tasbeeh.mediaPlayer.isPlaying)
+        assertEquals(src(R.raw.soundeffect), shadowOf(tasbeeh.mediaPlayer).dataSource)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
-        tap(b.countDown, 4)
-        assertEquals("0", b.countText.text.toString())
-        tap(b.countUp, 2)
+        tap(binding.countDown, 4)
+        assertEquals("0", binding.countText.text.toString())
+        tap(binding.countUp, 2)
         assertEquals("2", Robolectric.buildActivity(Tasbeeh::class.java).setup().get().binding.countText.text.toString())
     }
 
     @Test fun resetAsksFirstAndOnlyAboveZero() {
-        val b = open().binding
-        tap(b.countUp, 2)
-        b.reset.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_NEGATIVE).performClick(); idle()
-        assertEquals("2", b.countText.text.toString())
-        b.reset.performClick()
-        val d = ShadowDialog.getLatestDialog() as AlertDialog
-        d.getButton(BUTTON_POSITIVE).performClick(); idle()
-        assertEquals("0", b.countText.text.toString())
+        val binding = open().binding
+        tap(binding.countUp, 2)
+        binding.reset.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_NEGATIVE).performClick()
+        idle()
+        assertEquals("2", binding.countText.text.toString())
+        binding.reset.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("0", binding.countText.text.toString())
         assertEquals("0", pref().getString("dhikrCounted", null))
-        b.reset.performClick()
-        assertSame(d, ShadowDialog.getLatestDialog())
+        binding.reset.performClick()
+        assertSame(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test fun colourStepsWrapsAndIsKept() {
-        val t = open()
-        tap(t.binding.colorButton, 7)
-        val blue = app.getColor(t.colorList[1])
+        val tasbeeh = open()
+        tap(tasbeeh.binding.colorButton, 7)
+        val blue = app.getColor(tasbeeh.colorList[1])
         assertEquals(1, pref().getInt("colorIndex", -1))
-        assertEquals(blue, (t.binding.counterBody.background as ColorDrawable).color)
+        assertEquals(blue, (tasbeeh.binding.counterBody.background as ColorDrawable).color)
         assertEquals(blue, (open().binding.counterBody.background as ColorDrawable).color)
     }
 
     @Test fun soundVibrationAndLedToggle() {
-        val b = open().binding
-        for ((button, icon, key) in listOf(Triple(b.soundButton, b.soundIcon, "sound"), Triple(b.vibrationButton, b.vibrationIcon, "vibration"), Triple(b.ledButton, b.ledIcon, "led"))) {
+        val binding = open().binding
+        for ((button, icon, key) in listOf(Triple(binding.soundButton, binding.soundIcon, "sound"), Triple(binding.vibrationButton, binding.vibrationIcon, "vibration"), Triple(binding.ledButton, binding.ledIcon, "led"))) {
             button.performClick()
             assertTrue(pref().getBoolean(key, false))
             assertEquals(R.drawable.tasbeeh_btn, res(icon.drawable))
-            if (key == "led") { assertEquals(0.3f, b.countText.alpha); assertEquals(R.drawable.led, res(b.countText.background)) }
+            if (key == "led") {
+                assertEquals(0.3f, binding.countText.alpha)
+                assertEquals(R.drawable.led, res(binding.countText.background))
+            }
             button.performClick()
             assertFalse(pref().getBoolean(key, true))
             assertEquals(android.R.color.transparent, res(icon.drawable))
         }
-        assertEquals(1f, b.countText.alpha)
-        assertEquals(R.drawable.tasbeeh_count_inside_shape, res(b.countText.background))
+        assertEquals(1f, binding.countText.alpha)
+        assertEquals(R.drawable.tasbeeh_count_inside_shape, res(binding.countText.background))
     }
 
-    fun setReminder(t: Tasbeeh, value: String): android.app.Dialog {
-        t.binding.reminderButton.performClick()
-        val d = ShadowDialog.getLatestDialog()
-        d.findViewById<EditText>(R.id.reminderValue).setText(value)
-        d.findViewById<Button>(R.id.set).performClick()
-        return d
+    fun setReminder(tasbeeh: Tasbeeh, value: String): android.app.Dialog {
+        tasbeeh.binding.reminderButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.reminderValue).setText(value)
+        dialog.findViewById<Button>(R.id.set).performClick()
+        return dialog
     }
 
     @Test fun reminderRefusesBadValuesAndKeepsTheDialog() {
-        val t = open()
-        tap(t.binding.countUp)
-        for ((v, msg) in listOf("" to R.string.write_reminder_value, "0" to R.string.reminder0, "1" to R.string.low_reminder, "100000" to R.string.max_value_99999)) {
-            assertTrue(setReminder(t, v).isShowing)
+        val tasbeeh = open()
+        tap(tasbeeh.binding.countUp)
+        for ((value, msg) in listOf("" to R.string.write_reminder_value, "0" to R.string.reminder0, "1" to R.string.low_reminder, "100000" to R.string.max_value_99999)) {
+            assertTrue(setReminder(tasbeeh, value).isShowing)
             assertEquals(app.getString(msg), ShadowToast.getTextOfLatestToast())
-            assertFalse(t.reminderEnabled)
+            assertFalse(tasbeeh.reminderEnabled)
         }
     }
 
     @Test fun reminderStopsAtTargetWithCompletionAndTurnsOff() {
-        val t = open()
-        val b = t.binding
-        tap(b.countUp)
-        assertFalse(setReminder(t, "3").isShowing)
+        val tasbeeh = open()
+        val binding = tasbeeh.binding
+        tap(binding.countUp)
+        assertFalse(setReminder(tasbeeh, "3").isShowing)
         assertEquals("3", pref().getString("reminderValue", null))
         assertTrue(pref().getBoolean("reminder", false))
-        assertEquals("3", b.targetText.text.toString())
-        assertEquals(View.VISIBLE, b.reminderLayout.visibility)
-        tap(b.countUp, 3)
-        assertEquals("3", b.countText.text.toString())
-        assertEquals(src(R.raw.task_completed), shadowOf(t.mediaPlayer).dataSource)
+        assertEquals("3", binding.targetText.text.toString())
+        assertEquals(View.VISIBLE, binding.reminderLayout.visibility)
+        tap(binding.countUp, 3)
+        assertEquals("3", binding.countText.text.toString())
+        assertEquals(src(R.raw.task_completed), shadowOf(tasbeeh.mediaPlayer).dataSource)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
         val done = ShadowDialog.getLatestDialog()
         done.findViewById<Button>(R.id.ok).performClick()
         assertFalse(done.isShowing)
         assertFalse(pref().getBoolean("reminder", true))
-        setReminder(t, "5")
-        b.reminderButton.performClick()
-        assertFalse(t.reminderEnabled)
+        setReminder(tasbeeh, "5")
+        binding.reminderButton.performClick()
+        assertFalse(tasbeeh.reminderEnabled)
         assertFalse(pref().getBoolean("reminder", true))
-        assertEquals(View.INVISIBLE, b.reminderLayout.visibility)
+        assertEquals(View.INVISIBLE, binding.reminderLayout.visibility)
     }
 
     @Test fun backClosesTheScreen() {
-        val t = open()
-        t.binding.back.performClick()
-        assertTrue(t.isFinishing)
+        val tasbeeh = open()
+        tasbeeh.binding.back.performClick()
+        assertTrue(tasbeeh.isFinishing)
     }
 }

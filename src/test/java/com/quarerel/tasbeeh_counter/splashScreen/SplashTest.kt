@@ -18,24 +18,32 @@ class SplashTest {
 
     @Test
     fun copiesConfigThenAdFailureStopsCountdownAndHomeOpens() {
-        d_2.e = 0; d_2.a = false; d_2.c = false; d_2.b = ""; AdSettings.appAdsEnabled = false
-        val s = Robolectric.buildActivity(Splash::class.java).setup().get()
+        d_2.e = 0
+        d_2.a = false
+        d_2.c = false
+        d_2.b = ""
+        AdSettings.appAdsEnabled = false
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         assertEquals(listOf(3, true, true, "0", true), listOf(d_2.e, d_2.a, d_2.c, d_2.b, AdSettings.appAdsEnabled))
-        assertTrue(s.adLoadFinished)
-        assertFalse(s.interstitialController.running)
-        idle(900); assertFalse(s.isFinishing)
-        idle(200); assertTrue(s.isFinishing)
-        assertEquals(Home::class.java.name, shadowOf(s).nextStartedActivity.component!!.className)
+        assertTrue(splash.adLoadFinished)
+        assertFalse(splash.interstitialController.running)
+        idle(900)
+        assertFalse(splash.isFinishing)
+        idle(200)
+        assertTrue(splash.isFinishing)
+        assertEquals(Home::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun countdownEndGoesOnWhenNoLoadFinishes() {
         AdSettings.appAdsEnabled = true
         d_2.s(Robolectric.buildActivity(android.app.Activity::class.java).get())
-        val s = Robolectric.buildActivity(Splash::class.java).setup().get()
-        assertFalse(s.adLoadFinished)
-        idle(9500); assertFalse(s.isFinishing)
-        idle(600); assertTrue(s.isFinishing)
-        assertEquals(Home::class.java.name, shadowOf(s).nextStartedActivity.component!!.className)
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        assertFalse(splash.adLoadFinished)
+        idle(9500)
+        assertFalse(splash.isFinishing)
+        idle(600)
+        assertTrue(splash.isFinishing)
+        assertEquals(Home::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 }

@@ -1,13 +1,13 @@
 package com.quarerel.tasbeeh_counter.calvirio.activity
 
-import android.Manifest.permission.ACCESS_COARSE_LOCATION as LOC
-import android.Manifest.permission.POST_NOTIFICATIONS as POST
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.*
 import android.graphics.*
 import android.media.MediaPlayer
 import android.net.Uri
-import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS as DETAILS
-import android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM as EXACT
+import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
 import android.widget.*
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarerel.tasbeeh_counter.R
@@ -36,16 +36,16 @@ import kotlin.math.abs
 class CalviRioTest {
     val app = RuntimeEnvironment.getApplication()
     fun pref() = app.getSharedPreferences("pref", 0)
-    fun min(s: CharSequence) = SimpleDateFormat("hh:mm aaa").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("$s").time / 60000
-    fun shown(a: CalviRio) = with(a.binding) { listOf(fajrTime, sunriseTime, dhuhrTime, asrTime, maghribTime, ishaTime).map { min(it.text) } }
-    fun calc(n: Long) = LocalDate.now().plusDays(n).let { CalendarCalculator(Coordinates(23.8103, 90.4125, 6), CalculationMethod.HANAFI)
-        .calculate(GregorianCalendar(it.year, it.monthValue - 1, it.dayOfMonth)).times.map { t -> t.hour * 60L + t.minute } }
-    fun alarms(a: CalviRio) = shadowOf(a.getSystemService(AlarmManager::class.java)).scheduledAlarms
+    fun minutes(text: CharSequence) = SimpleDateFormat("hh:mm aaa").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("$text").time / 60000
+    fun shown(activity: CalviRio) = with(activity.binding) { listOf(fajrTime, sunriseTime, dhuhrTime, asrTime, maghribTime, ishaTime).map { minutes(it.text) } }
+    fun calc(days: Long) = LocalDate.now().plusDays(days).let { CalendarCalculator(Coordinates(23.8103, 90.4125, 6), CalculationMethod.HANAFI)
+        .calculate(GregorianCalendar(it.year, it.monthValue - 1, it.dayOfMonth)).times.map { time -> time.hour * 60L + time.minute } }
+    fun alarms(activity: CalviRio) = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     @Before fun dhaka() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"))
         AppUtils.saveLocation(app, "23.8103", "90.4125", "Dhaka")
-        shadowOf(app).grantPermissions(LOC)
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
     }
 
     @After fun zone() = TimeZone.setDefault(null)
@@ -57,113 +57,116 @@ class CalviRioTest {
     }
 
     @Test fun todaysTimesRightForThePlace() {
-        val a = open()
+        val activity = open()
         // Islamic Foundation Bangladesh, Dhaka, 4 Sep 2024 (18°, Hanafi, its sunset; up to 4 min precaution)
-        a.shiftDate(DAYS.between(LocalDate.now(), LocalDate.of(2024, 9, 4)).toInt())
-        listOf("04:25 AM", "05:40 AM", "12:01 PM", "04:27 PM", "06:14 PM", "07:33 PM").zip(shown(a))
-            .forEach { (t, s) -> assertTrue("$t $s", abs(min(t) - s) <= 4) }
+        activity.shiftDate(DAYS.between(LocalDate.now(), LocalDate.of(2024, 9, 4)).toInt())
+        listOf("04:25 AM", "05:40 AM", "12:01 PM", "04:27 PM", "06:14 PM", "07:33 PM").zip(shown(activity))
+            .forEach { (published, actual) -> assertTrue("$published $actual", abs(minutes(published) - actual) <= 4) }
     }
 
     @Test fun previousAndNextMoveByOneDay() {
-        val a = open()
-        with(a.binding) { for ((n, b) in listOf(1L to nextButton, 0L to previousButton, -1L to previousButton)) {
-            b.performClick()
-            assertEquals(LocalDate.now().plusDays(n).format(DateTimeFormatter.ofPattern("EEE, d MMM, yyyy")), "${currentDate.text}")
-            assertEquals(HijrahDate.now().plus(n, DAYS).format(HijriFormat.formatter()), "${currentHijriDate.text}")
-            assertEquals(calc(n), shown(a))
+        val activity = open()
+        with(activity.binding) { for ((days, button) in listOf(1L to nextButton, 0L to previousButton, -1L to previousButton)) {
+            button.performClick()
+            assertEquals(LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("EEE, d MMM, yyyy")), "${currentDate.text}")
+            assertEquals(HijrahDate.now().plus(days, DAYS).format(HijriFormat.formatter()), "${currentHijriDate.text}")
+            assertEquals(calc(days), shown(activity))
         } }
     }
 
     @Test fun fiqqaMenuSavesShowsAndMovesAsr() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         pref().edit().putBoolean("asr", true).commit()
-        val a = open()
-        val hanafi = shown(a)[3]
-        a.binding.fiqqaText.performClick()
+        val activity = open()
+        val hanafi = shown(activity)[3]
+        activity.binding.fiqqaText.performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.shaafi))
         val shafii = app.getString(R.string.shaafi)
-        assertEquals(shafii, "${a.binding.fiqqaText.text}")
+        assertEquals(shafii, "${activity.binding.fiqqaText.text}")
         assertEquals(shafii, pref().getString("fiqqa", null))
-        val asr = shown(a)[3]
+        val asr = shown(activity)[3]
         assertTrue(asr < hanafi - 30)
-        val tomorrow = alarms(a).first { shadowOf(it.operation).requestCode == 2222 }
-        assertTrue(abs(min(shadowOf(tomorrow.operation).savedIntent.getStringExtra("message")!!.takeLast(8)) - asr) <= 2)
+        val tomorrow = alarms(activity).first { shadowOf(it.operation).requestCode == 2222 }
+        assertTrue(abs(minutes(shadowOf(tomorrow.operation).savedIntent.getStringExtra("message")!!.takeLast(8)) - asr) <= 2)
     }
 
     @Test fun alarmIconsScheduleTenDays() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        val a = open()
-        val fajr = a.binding.fajrAlarm
+        val activity = open()
+        val fajr = activity.binding.fajrAlarm
         fajr.performClick()
-        assertEquals(500, shadowOf(a).lastRequestedPermission.requestCode)
-        shadowOf(app).grantPermissions(POST)
+        assertEquals(500, shadowOf(activity).lastRequestedPermission.requestCode)
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         fajr.performClick()
-        assertEquals(EXACT, shadowOf(a).nextStartedActivity.action)
+        assertEquals(ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).nextStartedActivity.action)
         assertFalse(pref().contains("fajr"))
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         fajr.performClick()
         assertTrue(pref().getBoolean("fajr", false))
-        fun tint(c: Int) = PorterDuffColorFilter(app.getColor(c), PorterDuff.Mode.SRC_ATOP)
+        fun tint(color: Int) = PorterDuffColorFilter(app.getColor(color), PorterDuff.Mode.SRC_ATOP)
         assertEquals(tint(R.color.btn_color), fajr.colorFilter)
-        assertEquals(tint(R.color.grey), a.binding.ishaAlarm.colorFilter)
-        val codes = alarms(a).map { shadowOf(it.operation).requestCode }
+        assertEquals(tint(R.color.grey), activity.binding.ishaAlarm.colorFilter)
+        val codes = alarms(activity).map { shadowOf(it.operation).requestCode }
         assertTrue(codes.containsAll((2..10).toList()) && codes.all { it in 1..10 })
-        assertTrue(alarms(a).all { it.triggerAtTime > System.currentTimeMillis() && it.type == AlarmManager.RTC_WAKEUP })
+        assertTrue(alarms(activity).all { it.triggerAtTime > System.currentTimeMillis() && it.type == AlarmManager.RTC_WAKEUP })
     }
 
     @Test fun refusedPermissions() {
-        shadowOf(app).denyPermissions(LOC)
-        val a = open()
-        val s = shadowOf(a)
+        shadowOf(app).denyPermissions(ACCESS_COARSE_LOCATION)
+        val activity = open()
+        val shadow = shadowOf(activity)
         val asked = mutableListOf<ShadowActivity.PermissionsRequest>()
         fun refuse(code: Int, title: Int, button: Int) {
-            asked += s.lastRequestedPermission
-            a.onRequestPermissionsResult(code, arrayOf(LOC), intArrayOf(-1))
-            val d = ShadowDialog.getLatestDialog()
-            assertEquals(app.getString(title), "${d.findViewById<TextView>(R.id.title).text}")
-            d.findViewById<Button>(button).performClick()
+            asked += shadow.lastRequestedPermission
+            activity.onRequestPermissionsResult(code, arrayOf(ACCESS_COARSE_LOCATION), intArrayOf(-1))
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(app.getString(title), "${dialog.findViewById<TextView>(R.id.title).text}")
+            dialog.findViewById<Button>(button).performClick()
         }
-        fun back() = s.nextStartedActivityForResult.intent.let { assertEquals(DETAILS, it.action); s.receiveResult(it, 0, null) }
+        fun back() = shadow.nextStartedActivityForResult.intent.let {
+            assertEquals(ACTION_APPLICATION_DETAILS_SETTINGS, it.action)
+            shadow.receiveResult(it, 0, null)
+        }
         val loc = R.string.loc_perm_need_title
         refuse(400, loc, R.id.deny)
         refuse(400, loc, R.id.allow)
         back()
         refuse(400, loc, R.id.allow)
-        shadowOf(app).grantPermissions(LOC)
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
         back()
-        asked += s.lastRequestedPermission
+        asked += shadow.lastRequestedPermission
         assertTrue(asked.all { it.requestCode == 400 })
         assertEquals(3, asked.toSet().size)
         assertNull(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.title))
         refuse(500, R.string.not_perm_need_title, R.id.allow)
-        assertEquals(DETAILS, s.nextStartedActivity.action)
+        assertEquals(ACTION_APPLICATION_DETAILS_SETTINGS, shadow.nextStartedActivity.action)
     }
 
     @Test fun alarmPostsNotificationAndPlaysAzan() {
         val azan = DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${R.raw.azan}"))
         ShadowMediaPlayer.addMediaInfo(azan, ShadowMediaPlayer.MediaInfo(1000, 0))
         var player: MediaPlayer? = null
-        ShadowMediaPlayer.setCreateListener { p, _ -> player = p }
+        ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        shadowOf(app).grantPermissions(POST)
-        val a = open()
-        a.binding.ishaAlarm.performClick()
-        val op = alarms(a).last().operation!!
-        op.send()
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val activity = open()
+        activity.binding.ishaAlarm.performClick()
+        val operation = alarms(activity).last().operation!!
+        operation.send()
         ShadowLooper.idleMainLooper()
-        val nm = app.getSystemService(NotificationManager::class.java)
-        val n = shadowOf(nm).allNotifications.single()
-        assertEquals("Prayer Time Alert !", n.extras.getString("android.title"))
-        assertEquals(shadowOf(op).savedIntent.getStringExtra("message"), n.extras.getString("android.text"))
-        assertNotNull(nm.getNotificationChannel(n.channelId))
-        assertEquals(Splash::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Prayer Time Alert !", notification.extras.getString("android.title"))
+        assertEquals(shadowOf(operation).savedIntent.getStringExtra("message"), notification.extras.getString("android.text"))
+        assertNotNull(manager.getNotificationChannel(notification.channelId))
+        assertEquals(Splash::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
         assertTrue(player!!.isPlaying)
     }
 
     @Test fun toolbarBackCloses() {
-        val a = open()
-        with(a.binding.toolbar) { (0 until childCount).map(::getChildAt).first { it is ImageButton }.performClick() }
-        assertTrue(a.isFinishing)
+        val activity = open()
+        with(activity.binding.toolbar) { (0 until childCount).map(::getChildAt).first { it is ImageButton }.performClick() }
+        assertTrue(activity.isFinishing)
     }
 }

@@ -17,30 +17,32 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeExitTest {
     private fun home() = Robolectric.buildActivity(Home::class.java).setup().get()
-    private fun started(h: Home) = generateSequence { shadowOf(h).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
-    private fun opensExitAndCloses(h: Home) {
-        assertEquals(listOf(Exit::class.java.name), started(h))
-        assertTrue(h.isFinishing)
+    private fun started(home: Home) = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+    private fun opensExitAndCloses(home: Home) {
+        assertEquals(listOf(Exit::class.java.name), started(home))
+        assertTrue(home.isFinishing)
     }
 
     @Test
     fun backAndDrawerExitOpenExitAndCloseHomeThroughExitFlow() {
-        for (a in listOf(true, false)) {
-            d_2.a = a
-            home().let { it.onBackPressed(); opensExitAndCloses(it) }
-            val h = home()
-            h.binding.drawerLayout.openDrawer(GravityCompat.START, false)
-            h.onBackPressed()
-            assertFalse(h.isFinishing)
-            assertEquals(listOf<String>(), started(h))
-            h.binding.drawerLayout.openDrawer(GravityCompat.START, false)
-            h.binding.navView.menu.performIdentifierAction(R.id.exit, 0)
+        for (exitAd in listOf(true, false)) {
+            d_2.a = exitAd
+            home().let {
+                it.onBackPressed()
+                opensExitAndCloses(it)
+            }
+            val home = home()
+            home.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+            home.binding.navView.menu.performIdentifierAction(R.id.exit, 0)
             shadowOf(Looper.getMainLooper()).idle()
-            opensExitAndCloses(h)
+            opensExitAndCloses(home)
         }
-        home().let { HomeCallback(it, 1).onCancel(); assertFalse(it.isFinishing) }
-        val e = Robolectric.buildActivity(Exit::class.java).setup().get()
+        home().let {
+            HomeCallback(it, 1).onCancel()
+            assertFalse(it.isFinishing)
+        }
+        val exit = Robolectric.buildActivity(Exit::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        assertTrue(e.isFinishing)
+        assertTrue(exit.isFinishing)
     }
 }

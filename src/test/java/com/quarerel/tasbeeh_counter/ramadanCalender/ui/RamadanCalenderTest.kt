@@ -1,10 +1,10 @@
 package com.quarerel.tasbeeh_counter.ramadanCalender.ui
 
-import android.Manifest.permission.ACCESS_COARSE_LOCATION as LOC
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES as NAMES
-import android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS as RESULTS
+import android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES
+import android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS
 import android.graphics.Color
 import android.location.*
 import android.os.Looper
@@ -29,8 +29,12 @@ import timetable.RamadanDay
 @Implements(Geocoder::class)
 class PlaceShadow {
     @Implementation
-    fun getFromLocation(la: Double, lo: Double, n: Int, l: Geocoder.GeocodeListener) =
-        l.onGeocode(listOf(Address(Locale.US).apply { latitude = la; longitude = lo; locality = "Islamabad" }))
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(listOf(Address(Locale.US).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            locality = "Islamabad"
+        }))
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -38,13 +42,17 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun feedIslamabad() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).run {
     setLocationEnabled(true)
     setProviderEnabled("network", true)
-    setLastKnownLocation("network", Location("network").apply { latitude = 33.6844; longitude = 73.0479; time = 1 })
+    setLastKnownLocation("network", Location("network").apply {
+        latitude = 33.6844
+        longitude = 73.0479
+        time = 1
+    })
 }
 
-fun answer(a: Activity, code: Int?, grant: Int) {
-    val s = shadowOf(a).nextStartedActivityForResult
-    code?.let { assertEquals(it, s.requestCode) }
-    shadowOf(a).receiveResult(s.intent, -1, Intent().putExtra(NAMES, s.intent.getStringArrayExtra(NAMES)).putExtra(RESULTS, intArrayOf(grant)))
+fun answer(activity: Activity, code: Int?, grant: Int) {
+    val request = shadowOf(activity).nextStartedActivityForResult
+    code?.let { assertEquals(it, request.requestCode) }
+    shadowOf(activity).receiveResult(request.intent, -1, Intent().putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, request.intent.getStringArrayExtra(EXTRA_REQUEST_PERMISSIONS_NAMES)).putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(grant)))
     idle()
 }
 
@@ -66,83 +74,83 @@ class RamadanCalenderTest {
     fun back() = TimeZone.setDefault(zone)
 
     fun launch(grant: Boolean = true): RamadanCalender {
-        if (grant) shadowOf(app).grantPermissions(LOC)
-        val i = Intent().setClassName(app, RamadanCalender::class.java.name)
-        assertNotNull(app.packageManager.resolveActivity(i, 0))
-        return Robolectric.buildActivity(RamadanCalender::class.java, i).setup().get().also { idle() }
+        if (grant) shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
+        val intent = Intent().setClassName(app, RamadanCalender::class.java.name)
+        assertNotNull(app.packageManager.resolveActivity(intent, 0))
+        return Robolectric.buildActivity(RamadanCalender::class.java, intent).setup().get().also { idle() }
     }
 
-    fun rows(ad: RecyclerView.Adapter<RecyclerView.ViewHolder>) = (0 until ad.itemCount).map { i ->
-        val v = ad.createViewHolder(FrameLayout(app), 0).also { ad.bindViewHolder(it, i) }.itemView
-        listOf(R.id.day_numeric, R.id.date, R.id.day, R.id.sahr, R.id.iftar).map { v.findViewById<TextView>(it).text.toString() } +
-            v.findViewById<TextView>(R.id.date).currentTextColor
+    fun rows(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) = (0 until adapter.itemCount).map { i ->
+        val view = adapter.createViewHolder(FrameLayout(app), 0).also { adapter.bindViewHolder(it, i) }.itemView
+        listOf(R.id.day_numeric, R.id.date, R.id.day, R.id.sahr, R.id.iftar).map { view.findViewById<TextView>(it).text.toString() } +
+            view.findViewById<TextView>(R.id.date).currentTextColor
     }
 
     fun near(published: String, shown: Any) {
-        val f = SimpleDateFormat("hh:mm aaa")
-        assertEquals(f.parse(published)!!.time / 6e4, f.parse(shown as String)!!.time / 6e4, 2.0)
+        val format = SimpleDateFormat("hh:mm aaa")
+        assertEquals(format.parse(published)!!.time / 6e4, format.parse(shown as String)!!.time / 6e4, 2.0)
     }
 
     // Published: Islamabad Ramadan 2024 calendar, chakorventures.com blog "Ramadan 2024: the purpose of fasting".
     @Test
     fun storedPlaceShowsThirtyDaysAndToday() {
         AppUtils.saveLocation(app, "33.6844", "73.0479", "Islamabad")
-        val rv = launch().findViewById<RecyclerView>(R.id.recyclerView)
-        val r = rows(rv.adapter!!)
-        assertEquals(30, r.size)
-        assertEquals(listOf("1", "Mar 11", "Mon"), r[0].take(3))
+        val list = launch().findViewById<RecyclerView>(R.id.recyclerView)
+        val table = rows(list.adapter!!)
+        assertEquals(30, table.size)
+        assertEquals(listOf("1", "Mar 11", "Mon"), table[0].take(3))
         for ((i, sehri, iftar) in listOf(Triple(1, "04:58 AM", "06:14 PM"), Triple(20, "04:31 AM", "06:29 PM"), Triple(28, "04:19 AM", "06:35 PM"))) {
-            near(sehri, r[i][3])
-            near(iftar, r[i][4])
+            near(sehri, table[i][3])
+            near(iftar, table[i][4])
         }
-        val today = r.indexOfFirst { it[1] == SimpleDateFormat("MMM dd").format(Date()) }
-        r.forEachIndexed { i, row -> assertEquals(if (i == today) GREEN else Color.BLACK, row[5]) }
-        assertEquals(maxOf(today, 0), (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        val today = table.indexOfFirst { it[1] == SimpleDateFormat("MMM dd").format(Date()) }
+        table.forEachIndexed { i, row -> assertEquals(if (i == today) GREEN else Color.BLACK, row[5]) }
+        assertEquals(maxOf(today, 0), (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test
     fun todayRowRule() {
-        val ad = HomeAdapter(arrayListOf(RamadanDay("9", "Mar 19", "", "", ""), RamadanDay("10", "Mar 20", "", "", "")))
-        (ad.items as GregorianCalendar).set(2024, 2, 20)
-        assertEquals(listOf(Color.BLACK, GREEN), rows(ad).map { it[5] })
+        val adapter = HomeAdapter(arrayListOf(RamadanDay("9", "Mar 19", "", "", ""), RamadanDay("10", "Mar 20", "", "", "")))
+        (adapter.items as GregorianCalendar).set(2024, 2, 20)
+        assertEquals(listOf(Color.BLACK, GREEN), rows(adapter).map { it[5] })
     }
 
     @Test
     fun withoutLocalityTheFlowBuildsRows() {
         feedIslamabad()
-        val a = launch()
-        assertEquals("Islamabad", a.label())
-        near("04:58 AM", rows(a.findViewById<RecyclerView>(R.id.recyclerView).adapter!!)[1][3])
+        val activity = launch()
+        assertEquals("Islamabad", activity.label())
+        near("04:58 AM", rows(activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!)[1][3])
     }
 
     @Test
     fun refusalShowsDialog() {
-        val a = launch(false)
-        answer(a, 200, -1)
-        val d = dialog(R.id.deny)
-        assertEquals(a.getString(R.string.loc_perm_need_title), d.findViewById<TextView>(R.id.title).text)
-        assertFalse(d.isShowing)
-        answer(a, 200, -1)
+        val activity = launch(false)
+        answer(activity, 200, -1)
+        val denied = dialog(R.id.deny)
+        assertEquals(activity.getString(R.string.loc_perm_need_title), denied.findViewById<TextView>(R.id.title).text)
+        assertFalse(denied.isShowing)
+        answer(activity, 200, -1)
         dialog(R.id.allow)
-        val s = shadowOf(a).nextStartedActivityForResult.intent
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", s.action)
-        assertEquals(app.packageName, s.data!!.schemeSpecificPart)
-        shadowOf(app).grantPermissions(LOC)
+        val settings = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
         feedIslamabad()
-        shadowOf(a).receiveResult(s, 0, null)
+        shadowOf(activity).receiveResult(settings, 0, null)
         idle()
-        assertEquals("Islamabad", a.label())
+        assertEquals("Islamabad", activity.label())
     }
 
     @Test
     fun labelStartsFlowAndBackCloses() {
         AppUtils.saveLocation(app, "0", "0", "Nowhere")
-        val a = launch()
+        val activity = launch()
         feedIslamabad()
-        a.findViewById<View>(R.id.location).performClick()
+        activity.findViewById<View>(R.id.location).performClick()
         idle()
-        assertEquals("Islamabad", a.label())
-        a.findViewById<Toolbar>(R.id.ramadanToolbar).back()
-        assertTrue(a.isFinishing)
+        assertEquals("Islamabad", activity.label())
+        activity.findViewById<Toolbar>(R.id.ramadanToolbar).back()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -29,28 +29,28 @@ class ReadHolyBookTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun read(i: Intent) = Robolectric.buildActivity(ReadHolyBook::class.java, i).setup().get().also { idle() }
+    private fun read(intent: Intent) = Robolectric.buildActivity(ReadHolyBook::class.java, intent).setup().get().also { idle() }
 
     private val ReadHolyBook.shown get() = binding.viewPager.currentItem to binding.pageNumberView.text.toString()
 
-    private fun ReadHolyBook.loading(v: Int) {
-        assertEquals(v, binding.progressBar.visibility)
-        assertEquals(v, binding.loadingLayout.visibility)
+    private fun ReadHolyBook.loading(visibility: Int) {
+        assertEquals(visibility, binding.progressBar.visibility)
+        assertEquals(visibility, binding.loadingLayout.visibility)
     }
 
     @Test
     fun loadsTheItemsPagesReversedAtTheSavedOrFirstPage() {
         val book = openHolyBook()
-        val r = read(book.tap(0, 4))
-        assertEquals(listOf(3, 2, 1).map { "Para 5, page $it" }, r.pages)
-        val pager = r.binding.viewPager
+        val reader = read(book.tap(0, 4))
+        assertEquals(listOf(3, 2, 1).map { "Para 5, page $it" }, reader.pages)
+        val pager = reader.binding.viewPager
         assertTrue((0 until pager.childCount).any { pager.getChildAt(it).findViewById<TextView>(R.id.pageText).text == "Para 5, page 3" })
-        r.loading(View.GONE)
-        assertEquals(0 to "2", r.shown)
+        reader.loading(View.GONE)
+        assertEquals(0 to "2", reader.shown)
         val surah = book.tap(1, 8)
-        val s = read(Intent(surah).putExtra("openFromStart", "1"))
-        assertEquals("Surah 9, page 1", s.pages.last())
-        assertEquals(2, s.binding.viewPager.currentItem)
+        val fromStart = read(Intent(surah).putExtra("openFromStart", "1"))
+        assertEquals("Surah 9, page 1", fromStart.pages.last())
+        assertEquals(2, fromStart.binding.viewPager.currentItem)
         val none = read(surah.putExtra("number", 115))
         assertTrue(none.pages.isEmpty())
         assertNull(none.binding.viewPager.adapter)
@@ -59,29 +59,29 @@ class ReadHolyBookTest {
 
     @Test
     fun nextAndPreviousPageStopAtEndsAndAreSavedAndRestored() {
-        val i = openHolyBook().tap(0, 0)
-        val r = read(i)
-        fun click(v: View) = v.performClick().also { idle() }
-        click(r.binding.nextButton)
-        assertEquals(0 to "2", r.shown)
-        click(r.binding.previousButton)
-        assertEquals(1 to "1", r.shown)
-        click(r.binding.previousButton)
-        click(r.binding.previousButton)
-        assertEquals(2 to "0", r.shown)
-        click(r.binding.nextButton)
-        val prefs = r.getSharedPreferences("pref", 0)
+        val intent = openHolyBook().tap(0, 0)
+        val reader = read(intent)
+        fun click(view: View) = view.performClick().also { idle() }
+        click(reader.binding.nextButton)
+        assertEquals(0 to "2", reader.shown)
+        click(reader.binding.previousButton)
+        assertEquals(1 to "1", reader.shown)
+        click(reader.binding.previousButton)
+        click(reader.binding.previousButton)
+        assertEquals(2 to "0", reader.shown)
+        click(reader.binding.nextButton)
+        val prefs = reader.getSharedPreferences("pref", 0)
         assertEquals(listOf(1, 1), listOf(prefs.getInt("currentPage", 9), prefs.getInt("currentPosition", 9)))
-        assertEquals(1 to "1", r.shown)
-        assertEquals(1 to "1", read(i).shown)
+        assertEquals(1 to "1", reader.shown)
+        assertEquals(1 to "1", read(intent).shown)
     }
 
     @Test
     @Config(application = NoPages::class)
     fun loadErrorShowsTheMessageAndKeepsTheLoadingViews() {
-        val r = read(openHolyBook().tap(1, 0))
-        assertEquals(r.getString(R.string.network_error), ShadowToast.getTextOfLatestToast())
-        assertTrue(r.pages.isEmpty())
-        r.loading(View.VISIBLE)
+        val reader = read(openHolyBook().tap(1, 0))
+        assertEquals(reader.getString(R.string.network_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(reader.pages.isEmpty())
+        reader.loading(View.VISIBLE)
     }
 }
