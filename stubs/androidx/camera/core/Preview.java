@@ -34,7 +34,7 @@ public final class Preview {
             if (request != null) {
                 request.cancel();
             }
-            request = new SurfaceRequest(boundCamera);
+            request = new SurfaceRequest();
             surfaceProvider.onSurfaceRequested(request);
         }
     }

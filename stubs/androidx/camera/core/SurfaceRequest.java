@@ -7,17 +7,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public final class SurfaceRequest {
-    private final CameraSelector camera;
     private final List<Runnable> cancellationListeners = new ArrayList<>();
     private boolean cancelled;
-
-    SurfaceRequest(CameraSelector camera) {
-        this.camera = camera;
-    }
-
-    public CameraSelector getCamera() {
-        return camera;
-    }
 
     public void addRequestCancellationListener(Executor executor, Runnable listener) {
         if (cancelled) {

@@ -50,10 +50,6 @@ public final class ProcessCameraProvider {
         });
     }
 
-    public boolean isBound(Preview preview) {
-        return bound.contains(preview);
-    }
-
     public void unbind(Preview... useCases) {
         for (Preview preview : useCases) {
             if (bound.remove(preview)) {

@@ -1,28 +1,20 @@
-// Stands for CameraX's PreviewView (CameraX is not served): the view a preview streams into; its
-// stream state shows whether a bound preview is feeding it.
+// Stands for CameraX's PreviewView (CameraX is not served): the view a preview streams into; while a
+// bound preview feeds it, it holds the TextureView that the stream is drawn on.
 package androidx.camera.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.Preview;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 public final class PreviewView extends FrameLayout {
-    public enum StreamState { IDLE, STREAMING }
-
-    private final MutableLiveData<StreamState> streamState = new MutableLiveData<>(StreamState.IDLE);
-
     private final Preview.SurfaceProvider surfaceProvider = request -> {
-        streamState.setValue(StreamState.STREAMING);
-        request.addRequestCancellationListener(Runnable::run, () -> streamState.setValue(StreamState.IDLE));
+        TextureView stream = new TextureView(getContext());
+        addView(stream);
+        request.addRequestCancellationListener(Runnable::run, () -> removeView(stream));
     };
-
-    public PreviewView(Context context) {
-        super(context);
-    }
 
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,9 +22,5 @@ public final class PreviewView extends FrameLayout {
 
     public Preview.SurfaceProvider getSurfaceProvider() {
         return surfaceProvider;
-    }
-
-    public LiveData<StreamState> getPreviewStreamState() {
-        return streamState;
     }
 }

@@ -1,13 +1,14 @@
 package com.quarerel.tasbeeh_counter.qibla.activity
 
-import android.Manifest.permission.ACCESS_COARSE_LOCATION as LOC
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.CAMERA
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.view.TextureView
 import android.view.View
 import android.widget.*
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.view.PreviewView.StreamState.STREAMING
+import androidx.camera.view.PreviewView
 import app.util3.AppUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -28,31 +29,31 @@ import org.robolectric.shadows.*
 @Config(shadows = [PlaceShadow::class])
 class QiblaTest {
     val app = RuntimeEnvironment.getApplication()
-    val sm = shadowOf(app.getSystemService(SensorManager::class.java))
-    val acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also(sm::addSensor)
-    val mag = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD).also(sm::addSensor)
+    val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+    val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also(sensors::addSensor)
+    val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD).also(sensors::addSensor)
 
     fun open(vararg granted: String) = run {
         shadowOf(app).grantPermissions(*granted)
         val home = Robolectric.buildActivity(Home::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.qibla
-        val i = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == Qibla::class.java.name }
-        Robolectric.buildActivity(Qibla::class.java, i).setup().also { idle() }
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == Qibla::class.java.name }
+        Robolectric.buildActivity(Qibla::class.java, intent).setup().also { idle() }
     }
 
-    fun Qibla.tab(i: Int) = supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
+    fun Qibla.tab(index: Int) = supportFragmentManager.findFragmentByTag("f$index")!!.requireView()
 
-    fun Qibla.preview() = tab(0).findViewById<androidx.camera.view.PreviewView>(R.id.cameraView).previewStreamState.value
+    fun Qibla.streaming() = tab(0).findViewById<PreviewView>(R.id.cameraView).run { childCount == 1 && getChildAt(0) is TextureView }
 
-    fun send(s: Sensor, vararg v: Float) = sm.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s).setValues(v).build())
+    fun send(sensor: Sensor, vararg values: Float) = sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build())
 
     @Test
     fun threeTabsInOrder() {
-        val q = open(LOC, CAMERA).get()
-        val t = q.findViewById<TabLayout>(R.id.qiblaTabs)
-        assertEquals(listOf("Camera", "Compass", "Arrow"), (0..2).map { t.getTabAt(it)!!.text.toString() })
+        val qibla = open(ACCESS_COARSE_LOCATION, CAMERA).get()
+        val tabs = qibla.findViewById<TabLayout>(R.id.qiblaTabs)
+        assertEquals(listOf("Camera", "Compass", "Arrow"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
         listOf(R.id.cameraView, R.id.dial, R.id.arrowCompass).forEachIndexed { i, id ->
-            q.tab(i).run { assertTrue(findViewById<View>(id).isShown && findViewById<View>(R.id.degree).isShown) }
+            qibla.tab(i).run { assertTrue(findViewById<View>(id).isShown && findViewById<View>(R.id.degree).isShown) }
         }
     }
 
@@ -62,62 +63,63 @@ class QiblaTest {
     fun compassAndArrowTurnToQibla() {
         for ((lat, lon, published) in listOf(Triple("40.7128", "-74.006", 58.5f), Triple("25.7617", "-80.1918", 56f))) {
             AppUtils.saveLocation(app, lat, lon, "x")
-            val c = open(LOC, CAMERA)
-            val (compass, arrow) = c.get().run { tab(1) to tab(2) }
-            for (h in listOf(0f, 90f)) {
-                send(acc, 0f, 0f, 9.8f)
-                send(mag, -20 * sin(h / 57.29578f), 20 * cos(h / 57.29578f), -40f)
-                val bearing = compass.findViewById<View>(R.id.needle).rotation + h
+            val controller = open(ACCESS_COARSE_LOCATION, CAMERA)
+            val (compass, arrow) = controller.get().run { tab(1) to tab(2) }
+            for (heading in listOf(0f, 90f)) {
+                send(accelerometer, 0f, 0f, 9.8f)
+                send(magnetometer, -20 * sin(heading / 57.29578f), 20 * cos(heading / 57.29578f), -40f)
+                val bearing = compass.findViewById<View>(R.id.needle).rotation + heading
                 assertEquals(published, bearing, 1f)
-                assertEquals(-h, compass.findViewById<View>(R.id.dial).rotation, 0.1f)
-                assertEquals(bearing - h, arrow.findViewById<View>(R.id.arrowCompass).rotation, 0.1f)
-                for (v in listOf(compass, arrow)) assertEquals("%.0f°".format(bearing), v.findViewById<TextView>(R.id.degree).text)
+                assertEquals(-heading, compass.findViewById<View>(R.id.dial).rotation, 0.1f)
+                assertEquals(bearing - heading, arrow.findViewById<View>(R.id.arrowCompass).rotation, 0.1f)
+                for (view in listOf(compass, arrow)) assertEquals("%.0f°".format(bearing), view.findViewById<TextView>(R.id.degree).text)
             }
-            c.pause().stop().destroy()
-            assertTrue(sm.listeners.isEmpty())
+            controller.pause().stop().destroy()
+            assertTrue(sensors.listeners.isEmpty())
         }
     }
 
     @Test
     fun cameraPermissionPaths() {
-        assertEquals(STREAMING, open(LOC, CAMERA).get().preview())
+        assertTrue(open(ACCESS_COARSE_LOCATION, CAMERA).get().streaming())
         shadowOf(app).denyPermissions(CAMERA)
-        val q = open().get()
+        val granted = open().get()
+        assertFalse(granted.streaming())
         shadowOf(app).grantPermissions(CAMERA)
-        answer(q, null, 0)
-        assertEquals(STREAMING, q.preview())
+        answer(granted, null, 0)
+        assertTrue(granted.streaming())
         shadowOf(app).denyPermissions(CAMERA)
-        val r = open().get()
-        answer(r, null, -1)
-        assertEquals(r.getString(R.string.cam_perm_need_title), dialog(R.id.allow).findViewById<TextView>(R.id.title).text)
-        answer(r, null, -1)
+        val denied = open().get()
+        answer(denied, null, -1)
+        assertEquals(denied.getString(R.string.cam_perm_need_title), dialog(R.id.allow).findViewById<TextView>(R.id.title).text)
+        answer(denied, null, -1)
         dialog(R.id.deny)
-        assertTrue(r.isFinishing)
+        assertTrue(denied.isFinishing)
     }
 
     @Test
     fun locationAsOnOtherScreens() {
-        val q = open(CAMERA).get()
-        answer(q, 200, -1)
-        assertEquals(q.getString(R.string.loc_perm_need_title), dialog(R.id.allow).findViewById<TextView>(R.id.title).text)
-        answer(q, 200, -1)
+        val qibla = open(CAMERA).get()
+        answer(qibla, 200, -1)
+        assertEquals(qibla.getString(R.string.loc_perm_need_title), dialog(R.id.allow).findViewById<TextView>(R.id.title).text)
+        answer(qibla, 200, -1)
         dialog(R.id.deny)
-        shadowOf(app).grantPermissions(LOC)
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
         feedIslamabad()
-        q.findViewById<View>(R.id.location).performClick()
+        qibla.findViewById<View>(R.id.location).performClick()
         idle()
-        assertEquals("Islamabad", q.label())
+        assertEquals("Islamabad", qibla.label())
     }
 
     @Test
     fun bannerFollowsScreenAndBackCloses() {
-        val c = open(LOC, CAMERA)
-        val banner = c.get().findViewById<FrameLayout>(R.id.adQibla).getChildAt(0) as i_2
-        c.pause()
+        val controller = open(ACCESS_COARSE_LOCATION, CAMERA)
+        val banner = controller.get().findViewById<FrameLayout>(R.id.adQibla).getChildAt(0) as i_2
+        controller.pause()
         assertTrue(banner.paused)
-        c.resume()
+        controller.resume()
         assertFalse(banner.paused)
-        c.get().findViewById<Toolbar>(R.id.qiblaToolbar).back()
-        assertTrue(c.get().isFinishing)
+        controller.get().findViewById<Toolbar>(R.id.qiblaToolbar).back()
+        assertTrue(controller.get().isFinishing)
     }
 }
