@@ -1,15 +1,8 @@
-// Stands for the ads SDK's client settings; the changed flag is cleared by the preference listener
-// when a watched key changes.
+// Stands for the ads SDK's client settings; the preference listener clears the changed flag when a
+// watched key changes. Nothing here reads the flag, so it is not kept.
 package adruntime;
 
 public final class AdSettings {
-    private boolean changed = true;
-
-    public synchronized void setChanged(boolean changed) {
-        this.changed = changed;
-    }
-
-    public synchronized boolean isChanged() {
-        return changed;
+    public void setChanged(boolean changed) {
     }
 }

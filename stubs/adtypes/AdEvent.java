@@ -1,12 +1,5 @@
-// Stands for the ads SDK's app event: the name an ad sends and its optional data.
+// Stands for the ads SDK's app event, which the app's event listener passes on.
 package adtypes;
 
 public final class AdEvent {
-    public final String name;
-    public final String data;
-
-    public AdEvent(String name, String data) {
-        this.name = name;
-        this.data = data;
-    }
 }

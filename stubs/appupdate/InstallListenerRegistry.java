@@ -16,10 +16,6 @@ public final class InstallListenerRegistry {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public synchronized void unregister(InstallStateListener listener) {
-        listeners.remove(listener);
-    }
-
     public void report(zza state) {
         List<InstallStateListener> toCall;
         synchronized (this) {

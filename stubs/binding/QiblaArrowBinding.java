@@ -1,11 +1,9 @@
 // Stands for an R8-merged realtime database class (not a view binding): made with a context and an
-// app it is the Android platform; made with a class id it is the .info snapshot holder.
+// app it is the Android platform; made with a class id it is the .info snapshot holder (nothing here
+// reads the values put in it, so it keeps none).
 package binding;
 
 import android.content.Context;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import apps.AppHandle;
 
@@ -13,7 +11,6 @@ public final class QiblaArrowBinding {
     public final int kind;
     public final Context context;
     public final AppHandle app;
-    private final Map<String, Object> values = new HashMap<>();
 
     public QiblaArrowBinding(int kind) {
         this.kind = kind;
@@ -27,11 +24,6 @@ public final class QiblaArrowBinding {
         this.app = app;
     }
 
-    public synchronized void put(String key, Object value) {
-        values.put(key, value);
-    }
-
-    public synchronized Object get(String key) {
-        return values.get(key);
+    public void put(String key, Object value) {
     }
 }

@@ -2,9 +2,4 @@
 package camera;
 
 public class CameraUseCase {
-    public final String name;
-
-    public CameraUseCase(String name) {
-        this.name = name;
-    }
 }

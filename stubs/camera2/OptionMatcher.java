@@ -1,8 +1,5 @@
-// Stands for CameraX's Config.OptionMatcher: told each option in turn; returning false stops the search.
+// Stands for CameraX's Config.OptionMatcher, which findOptions hands on to the config it reads.
 package camera2;
 
-import cameracore.ConfigOption;
-
 public interface OptionMatcher {
-    boolean onOptionMatched(ConfigOption option);
 }

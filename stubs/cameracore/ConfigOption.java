@@ -2,14 +2,4 @@
 package cameracore;
 
 public final class ConfigOption {
-    public final String id;
-
-    public ConfigOption(String id) {
-        this.id = id;
-    }
-
-    @Override
-    public String toString() {
-        return id;
-    }
 }

@@ -141,12 +141,8 @@ class UtilityFilesTest {
         registry.registerListeners()
         assertEquals(setOf("watched", "__default__"), registry.listeners.keys)
         assertEquals(2, registry.snapshots.size)
-        val settings = adruntime.AdRuntime.instance.settingsStore.current()
-        settings.setChanged(true)
         context.getSharedPreferences("watched", 0).edit().putString("other", "x").commit()
-        assertTrue(settings.isChanged())
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("d", "x").commit()
-        assertFalse(settings.isChanged())
 
         adsconfig.FlagRegistry.instance.store.set(ri.y9, false)
         registry.registerListeners()

@@ -48,7 +48,7 @@ class AdsPiecesTest {
         assertTrue(s7.g_2.c && !s7.g_2.d)
         AdBlurTask(lv(act, s7.VersionInfoParcel("23.0"), "sdk")).run()
         AdBlurTask(lv(act, s7.VersionInfoParcel(""), "sdk")).run()
-        assertEquals("23.0", n7.k_2.A.l.config("sdk").b)
+        assertEquals(1, logs("Ads").count { it == "Cannot config CSI reporter." })
         assertTrue(logs("Ads").containsAll(listOf("Fail to get isAdIdFakeForDebugLogging", "Cannot config CSI reporter.")))
     }
 

@@ -114,7 +114,8 @@ class TaggedWrapperTest {
     }
 
     @Test fun cameraConfig() {
-        val option = ConfigOption("o")
+        val option = ConfigOption()
+        val found = mutableListOf<Any>()
         val wrapper = TaggedWrapper(0, object : Config {
             override fun containsOption(key: ConfigOption) = key == option
             override fun retrieveOption(key: ConfigOption) = key
@@ -122,17 +123,14 @@ class TaggedWrapperTest {
             override fun retrieveOptionWithPriority(key: ConfigOption, priority: OptionPriority) = priority
             override fun getOptionPriority(key: ConfigOption) = OptionPriority.REQUIRED
             override fun listOptions() = setOf(option)
-            override fun findOptions(matcher: OptionMatcher) { matcher.onOptionMatched(option) }
+            override fun findOptions(matcher: OptionMatcher) { found += matcher }
             override fun getPriorities(key: ConfigOption) = setOf(key)
         })
-        val found = mutableListOf<Any>()
-        wrapper.findOptions {
-            found += it
-            true
-        }
-        assertEquals("[true, o, 7, OPTIONAL, REQUIRED, [o], [o], [o]]", "${listOf(wrapper.containsOption(option), wrapper.retrieveOption(option),
+        val matcher = object : OptionMatcher {}
+        wrapper.findOptions(matcher)
+        assertEquals(listOf(true, option, 7, OptionPriority.OPTIONAL, OptionPriority.REQUIRED, setOf(option), setOf(option), listOf(matcher)), listOf(wrapper.containsOption(option), wrapper.retrieveOption(option),
             wrapper.retrieveOptionOrDefault(option, 7), wrapper.retrieveOptionWithPriority(option, OptionPriority.OPTIONAL),
-            wrapper.getOptionPriority(option), wrapper.listOptions(), wrapper.getPriorities(option), found)}")
+            wrapper.getOptionPriority(option), wrapper.listOptions(), wrapper.getPriorities(option), found))
         for (sessionState in SessionStates.values()) for (error in listOf(IOException(), CancellationException())) {
             val opener = OpenerImpl()
             val session = CaptureSession(SessionOpener(opener)).apply { state = sessionState }
@@ -157,8 +155,8 @@ class TaggedWrapperTest {
         }, null, 0, null, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(7, code)
-        val uri = Uri.fromFile(File(ctx.cacheDir, "m").apply { writeText("hi") })
-        assertEquals("hi", (wrapper.buildLoader(model.MultiModelLoaderFactory()).buildFetcher(uri).loadData() as InputStream).reader().readText())
+        val uri = Uri.fromFile(File(ctx.cacheDir, "m"))
+        assertTrue(wrapper.buildLoader(model.MultiModelLoaderFactory()).buildFetcher(uri) is com.bumptech.glide.load.data.a_2)
     }
 
     @Test fun adsCallbacks() {

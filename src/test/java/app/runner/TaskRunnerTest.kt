@@ -81,16 +81,16 @@ class TaskRunnerTest {
     fun appSetIdClearedAfter390DaysUnused() {
         val prefs = context.getSharedPreferences("app_set_id_storage", 0)
         val store = appset.AppSetIdStore(context)
-        val id = store.id
-        fun unusedFor(days: Long) = prefs.edit().putLong("app_set_id_last_used_time", System.currentTimeMillis() - days * 86_400_000).commit()
+        fun unusedFor(days: Long) = prefs.edit().putString("app_set_id", "id").putLong("app_set_id_last_used_time", System.currentTimeMillis() - days * 86_400_000).commit()
         unusedFor(389)
-        assertEquals(id, store.id)
-        unusedFor(391)
-        val renewed = store.id
-        assertNotEquals(id, renewed)
-        prefs.edit().remove("app_set_id_last_used_time").commit()
         TaskRunner(store).run()
-        assertEquals(renewed, prefs.getString("app_set_id", null))
+        assertEquals("id", prefs.getString("app_set_id", null))
+        unusedFor(391)
+        TaskRunner(store).run()
+        assertNull(prefs.getString("app_set_id", null))
+        prefs.edit().putString("app_set_id", "id").remove("app_set_id_last_used_time").commit()
+        TaskRunner(store).run()
+        assertEquals("id", prefs.getString("app_set_id", null))
     }
 
     @Test

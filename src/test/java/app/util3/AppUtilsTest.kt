@@ -123,7 +123,7 @@ class AppUtilsTest {
     }
 
     private fun crop(rotation: Int, ratio: Rational, scaleType: Int, front: Boolean = false, rtl: Boolean = false): Rect {
-        val useCase = CameraUseCase("preview")
+        val useCase = CameraUseCase()
         val map = hashMapOf(useCase to StreamConfig(Size(1920, 1080)))
         return AppUtils.computeViewportCropRects(
             Rect(0, 0, 4000, 3000), front, ratio, rotation, scaleType,

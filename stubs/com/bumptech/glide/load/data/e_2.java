@@ -1,10 +1,5 @@
-// Stands for Glide's DataFetcher: loads the data for one model, then releases it in cleanup.
+// Stands for Glide's DataFetcher: the fetcher a model loader builds for one model.
 package com.bumptech.glide.load.data;
 
-import java.io.IOException;
-
 public interface e_2 {
-    Object loadData() throws IOException;
-
-    void cleanup();
 }
