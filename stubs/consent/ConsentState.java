@@ -5,7 +5,6 @@ package consent;
 public final class ConsentState {
     public static final int UNKNOWN = 0;
     public static final int NOT_REQUIRED = 1;
-    public static final int REQUIRED = 2;
     public static final int OBTAINED = 3;
 
     public volatile int consentStatus = UNKNOWN;

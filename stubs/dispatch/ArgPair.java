@@ -1,6 +1,6 @@
 // Stands for the libraries' two-argument callback (an R8-merged lambda): kind 11 hands a token
 // provider's token to a callback on an executor; kind 15 reports a config fetch's completion to
-// its refresher; without a kind it just carries its two arguments.
+// its refresher; any other kind just carries its two arguments.
 package dispatch;
 
 import java.util.concurrent.Executor;
@@ -14,10 +14,6 @@ public final class ArgPair implements ResultListener {
     public final Object first;
     public final int kind;
     public final Object second;
-
-    public ArgPair(Object first, Object second) {
-        this(first, -1, second);
-    }
 
     public ArgPair(Object first, int kind, Object second) {
         this.first = first;

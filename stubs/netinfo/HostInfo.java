@@ -1,19 +1,8 @@
-// Stands for the realtime database's HostInfo: the host, namespace and scheme a connection uses.
+// Stands for the realtime database's HostInfo, made from the host, namespace and scheme a connection
+// uses (no member is called here).
 package netinfo;
 
 public final class HostInfo {
-    public final String host;
-    public final String namespace;
-    public final boolean secure;
-
     public HostInfo(String host, String namespace, boolean secure) {
-        this.host = host;
-        this.namespace = namespace;
-        this.secure = secure;
-    }
-
-    @Override
-    public String toString() {
-        return (secure ? "https" : "http") + "://" + host;
     }
 }

@@ -7,9 +7,4 @@ public final class ChildKey {
     public ChildKey(String name) {
         this.name = name;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

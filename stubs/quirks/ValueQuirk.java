@@ -2,9 +2,5 @@
 package quirks;
 
 public class ValueQuirk {
-    public final Object value;
-
-    public ValueQuirk(Object value) {
-        this.value = value;
-    }
+    public Object value;
 }

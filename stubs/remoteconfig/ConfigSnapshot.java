@@ -1,13 +1,6 @@
-// Stands for Firebase Remote Config's ConfigContainer: one fetched set of config values.
+// Stands for Firebase Remote Config's ConfigContainer: one fetched set of config values (no member is
+// called here).
 package remoteconfig;
 
-import java.util.Collections;
-import java.util.Map;
-
 public final class ConfigSnapshot {
-    public final Map<String, String> values;
-
-    public ConfigSnapshot(Map<String, String> values) {
-        this.values = Collections.unmodifiableMap(values);
-    }
 }

@@ -1,6 +1,5 @@
-// Stands for a preferences store's corruption handler: gives the value to use when stored data is corrupt.
+// Stands for a preferences store's corruption handler (no member is called here).
 package storage;
 
 public interface CorruptionHandler {
-    Object handleCorruption(Exception exception);
 }

@@ -1,21 +1,7 @@
-// Stands for Guava's non-serializable memoizing supplier: asks its delegate once, keeps the answer
-// and drops the delegate.
+// Stands for Guava's non-serializable memoizing supplier: the delegate the app gives it (no other
+// member is called here).
 package suppliers;
 
 public final class LightCachingSupplier implements ValueSupplier {
     public volatile ValueSupplier delegate;
-    private Object value;
-
-    @Override
-    public Object get() {
-        if (delegate != null) {
-            synchronized (this) {
-                if (delegate != null) {
-                    value = delegate.get();
-                    delegate = null;
-                }
-            }
-        }
-        return value;
-    }
 }

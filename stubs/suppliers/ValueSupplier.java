@@ -1,6 +1,5 @@
-// Stands for Guava's Supplier under the name the code uses.
+// Stands for Guava's Supplier under the name the code uses (no member is called here).
 package suppliers;
 
 public interface ValueSupplier {
-    Object get();
 }

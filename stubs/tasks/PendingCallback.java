@@ -13,10 +13,6 @@ public final class PendingCallback implements Runnable {
         cancelled = true;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     @Override
     public void run() {
         if (!cancelled) {

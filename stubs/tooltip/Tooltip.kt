@@ -64,7 +64,6 @@ class TooltipHandler(@JvmField val anchor: View, private val text: CharSequence?
         @JvmField
         var activeHandler: TooltipHandler? = null
 
-        @JvmStatic
         fun setPendingHandler(handler: TooltipHandler?) {
             pendingHandler = handler
         }

@@ -65,7 +65,7 @@ public final class Database {
                 try {
                     node = new Node(database.readTree());
                 } catch (IOException e) {
-                    listener.b(new b_2(b_2.NETWORK_ERROR, e.getMessage()));
+                    listener.b(new b_2(b_2.NETWORK_ERROR));
                     return;
                 }
                 for (String key : path.split("/")) {

@@ -1,25 +1,13 @@
 // Stands for Play services' WakeLock: a reference-counted wrapper of a partial PowerManager wake
-// lock. Holds are counted in heldCount; keyed holds are also kept per key. A timed hold schedules
-// the force-release (TaskRunner kind 8) for when it runs out.
+// lock. Holds are counted in heldCount; keyed holds are also kept per key.
 package wakelock;
 
 import android.content.Context;
 import android.os.PowerManager;
 
 import java.util.HashMap;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
-
-import app.runner.TaskRunner;
 
 public final class ManagedWakeLock {
-    private static final ScheduledExecutorService timeouts = Executors.newSingleThreadScheduledExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "wake-lock-timeouts");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     public final Object lock = new Object();
     public final String tag;
     public int heldCount;
@@ -31,20 +19,6 @@ public final class ManagedWakeLock {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         this.wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
         this.wakeLock.setReferenceCounted(false);
-    }
-
-    /** Adds a hold (under key when not null) and schedules its force-release after timeoutMillis. */
-    public void acquire(String key, long timeoutMillis) {
-        synchronized (lock) {
-            if (heldCount == 0) {
-                wakeLock.acquire();
-            }
-            heldCount++;
-            if (key != null) {
-                keyedHolds.merge(key, 1, Integer::sum);
-            }
-        }
-        timeouts.schedule(new TaskRunner(8, this), timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     public boolean isHeld() {

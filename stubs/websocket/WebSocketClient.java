@@ -1,6 +1,6 @@
-// Stands for the realtime database's websocket client (Tubesock's WebSocket): connect() opens the
-// socket and does the handshake on its own thread (TaskRunner kind 14); frames go out through the
-// writer thread (kind 15) and come in through the reader.
+// Stands for the realtime database's websocket client (Tubesock's WebSocket): the socket is opened
+// and the handshake done on its own thread (TaskRunner kind 14); frames go out through the writer
+// thread (kind 15) and come in through the reader.
 package websocket;
 
 import java.io.IOException;
@@ -12,15 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import app.runner.TaskRunner;
 import bridge.SharedHandler;
 import ops.SocketEvents;
 
 public final class WebSocketClient {
     public static final int NONE = 0;
-    public static final int CONNECTING = 1;
-    public static final int CONNECTED = 3;
-    public static final int DISCONNECTING = 4;
     public static final int DISCONNECTED = 5;
 
     public static final AtomicInteger instanceCounter = new AtomicInteger(0);
@@ -39,16 +35,6 @@ public final class WebSocketClient {
         this.uri = uri;
         this.events = events;
         this.handshake = new SharedHandler(uri);
-    }
-
-    /** Starts connecting on a new thread. */
-    public synchronized void connect() {
-        if (state != NONE) {
-            events.onError(new WebSocketException("connect() already called"));
-            return;
-        }
-        state = CONNECTING;
-        new Thread(new TaskRunner(14, this), "websocket-" + clientId).start();
     }
 
     /** A socket to the URI's host: plain for ws (port 80 by default), TLS for wss (443). */

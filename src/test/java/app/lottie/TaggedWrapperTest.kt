@@ -158,7 +158,8 @@ class TaggedWrapperTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(7, code)
         val uri = Uri.fromFile(File(ctx.cacheDir, "m").apply { writeText("hi") })
-        assertEquals("hi", (wrapper.buildLoader(model.MultiModelLoaderFactory()).buildFetcher(uri).loadData() as InputStream).reader().readText())
+        assertTrue(wrapper.buildLoader(model.MultiModelLoaderFactory()) is model.UriLoader)
+        assertEquals("hi", (wrapper.buildFetcher(uri).loadData() as InputStream).reader().readText())
     }
 
     @Test fun adsCallbacks() {

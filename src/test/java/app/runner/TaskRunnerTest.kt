@@ -99,7 +99,7 @@ class TaskRunnerTest {
         val components = ConsentComponents.of(activity)
         val state = components.stateProvider.get() as ConsentState
         val loaded = mutableListOf<Any?>()
-        val gather = { TaskRunner(5, dispatch.ArgPair(ads.AdsManager(activity, state), { it: Any? -> loaded.add(it) })).run() }
+        val gather = { TaskRunner(5, dispatch.ArgPair(ads.AdsManager(activity, state), -1, { it: Any? -> loaded.add(it) })).run() }
         gather()
         val (failures, noForm) = "Consent gathering fail" to "3: No available form can be built."
         (components.formManagerProvider.get() as FormManager).availableForm.set(ConsentForm())
@@ -147,9 +147,9 @@ class TaskRunnerTest {
     @Test
     fun wakeLockForceReleasedAndPendingCallbackCancelled() {
         val lock = wakelock.ManagedWakeLock(context, "sync")
-        lock.acquire(null, 60_000)
-        lock.acquire("key", 1)
-        until { !lock.isHeld }
+        lock.heldCount = 2
+        TaskRunner(8, lock).run()
+        assertFalse(lock.isHeld)
         assertEquals(listOf("sync ** IS FORCE-RELEASED ON TIMEOUT **"), logs("WakeLock"))
 
         val slot = tasks.ListenerSlot()
@@ -208,9 +208,6 @@ class TaskRunnerTest {
         val connection = repo.connection
         until { connection.state == 2 }
         assertEquals(mapOf("/.info/authenticated" to false, "/.info/connected" to false), repo.infoTree.values)
-        auth.provide("A")
-        appCheck.provide("C")
-        until { connection.authToken == "A" && connection.appCheckToken == "C" }
         assertTrue(repo.serverTree.listenProvider.startListening(sync.NodePath("/x")) && connection.listens.size == 1)
     }
 
@@ -228,7 +225,7 @@ class TaskRunnerTest {
         }
         val manager = ConnectionManager { it.run() }
         val client = websocket.WebSocketClient(URI("ws://127.0.0.1:${server.localPort}/"), ops.SocketEvents(manager))
-        client.connect()
+        thread { TaskRunner(14, client).run() }
         if (send != "") {
             until { manager.opened }
             client.sender.queue.put(ByteBuffer.wrap(send.toByteArray()))

@@ -20,8 +20,8 @@ class UpdatePiecesTest {
         val state = ConsentComponents.of(activity).stateProvider.get() as ConsentState
         val owner = AdsManager(activity, state)
         var loads = 0
-        val gather = TaskRunner(5, ArgPair(owner, { _: Any? -> loads++ }))
-        state.consentStatus = ConsentState.REQUIRED
+        val gather = TaskRunner(5, ArgPair(owner, -1, { _: Any? -> loads++ }))
+        state.consentStatus = ConsentState.UNKNOWN
         gather.run()
         assertEquals(0, loads)
         state.consentStatus = ConsentState.NOT_REQUIRED

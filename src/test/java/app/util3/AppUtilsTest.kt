@@ -225,13 +225,10 @@ class AppUtilsTest {
         val text = "x".repeat(9000)
         assertEquals(text, AppUtils.readAllText(BufferedReader(StringReader(text))))
 
-        var calls = 0
-        val plain = ValueSupplier { ++calls }
+        val plain = object : ValueSupplier {}
         val light = AppUtils.makeSerializable(plain)
-        assertTrue(light is LightCachingSupplier)
-        assertEquals(1, light.get())
-        assertEquals(1, light.get())
-        val serializable = object : ValueSupplier, Serializable { override fun get() = "s" }
+        assertSame(plain, (light as LightCachingSupplier).delegate)
+        val serializable = object : ValueSupplier, Serializable {}
         assertTrue(AppUtils.makeSerializable(serializable) is CachingSupplier)
         assertSame(light, AppUtils.makeSerializable(light))
 
@@ -322,9 +319,7 @@ class AppUtilsTest {
         assertSame(shared, AppUtils.getSharedInstance(context))
         assertSame(activity.applicationContext, shared.task.context)
 
-        val config = AppUtils.createNamedConfig("settings", null)
-        assertEquals("settings", config.name)
-        assertTrue(config.scope.coroutineContext[kotlinx.coroutines.Job] != null)
+        AppUtils.createNamedConfig("settings", null)
 
         val owner = object : LifecycleOwner {
             override fun getLifecycle(): androidx.lifecycle.Lifecycle = throw UnsupportedOperationException()
