@@ -156,7 +156,8 @@ class TaggedWrapperTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(7, code)
         val uri = Uri.fromFile(File(ctx.cacheDir, "m"))
-        assertTrue(wrapper.buildLoader(model.MultiModelLoaderFactory()).buildFetcher(uri) is com.bumptech.glide.load.data.a_2)
+        assertTrue(wrapper.buildLoader(model.MultiModelLoaderFactory()) is model.UriLoader)
+        assertTrue(wrapper.buildFetcher(uri) is com.bumptech.glide.load.data.a_2)
     }
 
     @Test fun adsCallbacks() {
