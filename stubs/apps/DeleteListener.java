@@ -1,6 +1,5 @@
-// Stands for FirebaseAppLifecycleListener: told when the app is deleted.
+// Stands for FirebaseAppLifecycleListener, which is told when the app is deleted (never, here).
 package apps;
 
 public interface DeleteListener {
-    void onDeleted(AppHandle app);
 }

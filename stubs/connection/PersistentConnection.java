@@ -1,15 +1,13 @@
 // Stands for the realtime database's PersistentConnection: it gets both tokens, then would open the
-// websocket to the host; writes and listens wait in order until then (the stand-in opens none).
+// websocket to the host; writes wait in order until then (the stand-in opens none).
 package connection;
 
 import com.google.android.gms.internal.ads.kj0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import netinfo.HostInfo;
 import sync.SyncRepo;
@@ -19,7 +17,6 @@ public final class PersistentConnection {
     public static final int DISCONNECTED = 0;
     public static final int GETTING_TOKEN = 1;
     public static final int CONNECTING = 2;
-    public static final int SHUT_DOWN = 3;
 
     /** A write waiting to be sent: "p" (put) or "m" (merge), its path, data, hash and callback. */
     public static final class OutstandingWrite {
@@ -42,7 +39,6 @@ public final class PersistentConnection {
     public final HostInfo host;
     public final SyncRepo delegate;
     public final Map<Long, OutstandingWrite> outstandingWrites = new LinkedHashMap<>();
-    public final Set<List<String>> listens = new LinkedHashSet<>();
     public volatile int state = DISCONNECTED;
     public volatile String authToken;
     public volatile String appCheckToken;
@@ -86,19 +82,6 @@ public final class PersistentConnection {
     }
 
     public synchronized void sendWrite(String action, List<String> path, Object data, String hash, WriteCompletion onComplete) {
-        if (state == SHUT_DOWN) {
-            throw new IllegalStateException("Connection is shut down");
-        }
         outstandingWrites.put(nextWriteId++, new OutstandingWrite(action, new ArrayList<>(path), data, hash, onComplete));
-    }
-
-    public synchronized boolean listen(List<String> path) {
-        return state != SHUT_DOWN && listens.add(new ArrayList<>(path));
-    }
-
-    public synchronized void shutdown() {
-        state = SHUT_DOWN;
-        outstandingWrites.clear();
-        listens.clear();
     }
 }

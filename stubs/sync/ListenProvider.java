@@ -1,7 +1,6 @@
-// Stands for the realtime database's SyncTree.ListenProvider: starts listening at a path; true when
-// the listen was set up.
+// Stands for the realtime database's SyncTree.ListenProvider, which starts listens at paths (none is
+// asked for here).
 package sync;
 
 public interface ListenProvider {
-    boolean startListening(NodePath path);
 }

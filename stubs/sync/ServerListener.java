@@ -1,16 +1,8 @@
-// Stands for the realtime database repo's listen provider for its server tree: listens go to the
-// repo's persistent connection.
+// Stands for the realtime database repo's listen provider for its server tree, whose listens would go
+// to the repo's persistent connection (none is asked for here).
 package sync;
 
 public final class ServerListener implements ListenProvider {
-    public final SyncRepo repo;
-
     public ServerListener(SyncRepo repo) {
-        this.repo = repo;
-    }
-
-    @Override
-    public boolean startListening(NodePath path) {
-        return repo.connection.listen(path.toSegments());
     }
 }

@@ -208,7 +208,6 @@ class TaskRunnerTest {
         val connection = repo.connection
         until { connection.state == 2 }
         assertEquals(mapOf("/.info/authenticated" to false, "/.info/connected" to false), repo.infoTree.values)
-        assertTrue(repo.serverTree.listenProvider.startListening(sync.NodePath("/x")) && connection.listens.size == 1)
     }
 
     private fun connect(response: String, send: String = ""): Pair<ConnectionManager, String> {
