@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 class CalendarCalculatorTest {
     fun at(lat: Double, lng: Double, zone: Int, method: CalculationMethod = SHAFII, year: Int = 2024, month: Int = 5, day: Int = 21) =
-        CalendarCalculator(Coordinates(lat, lng, zone), method).calculate(GregorianCalendar(year, month, day)).times.map { it.hour * 60 + it.minute }
+        CalendarCalculator(Coordinates(lat, lng, zone.toDouble()), method).calculate(GregorianCalendar(year, month, day)).times.map { it.hour * 60 + it.minute }
 
     @Test fun tableSchoolsLatitudesAndOffsets() {
         // BOL News "Karachi prayer timings today", 30 June 2021 (18°, Asr by the first shadow)

@@ -86,6 +86,9 @@ public final class AdBlurTask extends o_2 {
                         blur.setInput(inputAlloc);
                         blur.forEach(outputAlloc);
                         outputAlloc.copyTo(output);
+                        inputAlloc.destroy();
+                        outputAlloc.destroy();
+                        blur.destroy();
                         blurred = new BitmapDrawable(ctx.getResources(), output);
                     } catch (RuntimeException e) {
                         blurred = new BitmapDrawable(ctx.getResources(), image);

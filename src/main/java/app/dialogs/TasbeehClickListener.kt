@@ -52,12 +52,12 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     }
                 }
                 if(tasbeeh.soundEnabled) {
-                    // A player that is still playing is stopped and released first, so a fast tap
-                    // restarts the sound instead of stacking players.
+                    // A player that is still playing is stopped first, so a fast tap restarts the
+                    // sound, and the old player is released before it is replaced.
                     if(tasbeeh.mediaPlayer.isPlaying) {
                         tasbeeh.mediaPlayer.stop()
-                        tasbeeh.mediaPlayer.release()
                     }
+                    tasbeeh.mediaPlayer.release()
 
                     tasbeeh.mediaPlayer = MediaPlayer.create(tasbeeh, R.raw.soundeffect)
                     tasbeeh.mediaPlayer.start()
@@ -77,8 +77,8 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                             // overlap the completion sound.
                             if (tasbeeh.mediaPlayer.isPlaying) {
                                 tasbeeh.mediaPlayer.stop()
-                                tasbeeh.mediaPlayer.release()
                             }
+                            tasbeeh.mediaPlayer.release()
 
                             tasbeeh.mediaPlayer = MediaPlayer.create(tasbeeh, R.raw.task_completed)
                             tasbeeh.mediaPlayer.start()
@@ -153,8 +153,8 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                 if(tasbeeh.soundEnabled) {
                     if(tasbeeh.mediaPlayer.isPlaying) {
                         tasbeeh.mediaPlayer.stop()
-                        tasbeeh.mediaPlayer.release()
                     }
+                    tasbeeh.mediaPlayer.release()
 
                     tasbeeh.mediaPlayer = MediaPlayer.create(tasbeeh, R.raw.soundeffect)
                     tasbeeh.mediaPlayer.start()

@@ -11,8 +11,8 @@ public final class LineBuffer extends ByteArrayOutputStream {
     public final Journal owner;
 
     public LineBuffer(Journal journal, int size) {
-        this.owner = journal;
         super(size);
+        this.owner = journal;
     }
 
     @Override // java.io.ByteArrayOutputStream

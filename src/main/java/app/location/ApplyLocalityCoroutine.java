@@ -20,12 +20,12 @@ public final class ApplyLocalityCoroutine extends suspending.SuspendBlock implem
     public final viewmodels.LocationState stateHolder;
 
     public ApplyLocalityCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, continuation.Resumable completion) {
+        // Arity 2 matches the (scope, continuation) arguments of invoke.
+        super(2, completion);
         this.localityView = textView;
         this.addresses = list;
         this.stateHolder = state;
         this.dialog = dialog;
-        // Arity 2 matches the (scope, continuation) arguments of invoke.
-        super(2, completion);
     }
 
     @Override

@@ -22,11 +22,11 @@ public final class ApplyLocalityDebugCoroutine extends suspending.SuspendBlock i
     public final viewmodels.LocationState stateHolder;
 
     public ApplyLocalityDebugCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, continuation.Resumable completion) {
+        super(2, completion);
         this.localityView = textView;
         this.addresses = list;
         this.stateHolder = state;
         this.dialog = dialog;
-        super(2, completion);
     }
 
     @Override

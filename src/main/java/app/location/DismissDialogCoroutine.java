@@ -14,8 +14,8 @@ public final class DismissDialogCoroutine extends suspending.SuspendBlock implem
     public final Dialog dialog;
 
     public DismissDialogCoroutine(Dialog dialog, continuation.Resumable completion) {
-        this.dialog = dialog;
         super(2, completion);
+        this.dialog = dialog;
     }
 
     @Override

@@ -41,8 +41,11 @@ public final class GeocodeResultListener implements Geocoder.GeocodeListener {
         TextView textView = this.localityView;
         viewmodels.LocationState state = this.stateHolder;
         Dialog dialog = this.dialog;
-        // Assumes the list is non-empty, since get(0) throws otherwise. A null first element is
-        // saved as the text "null".
+        // An answer with no address saves nothing, as on the older path; the caller has already
+        // dismissed the dialog. A null first element is saved as the text "null".
+        if (list.isEmpty()) {
+            return;
+        }
         String latitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLatitude()) : null);
         String longitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLongitude()) : null);
         AppUtils.saveLocation(context, latitude, longitude, String.valueOf(list.get(0) != null ? list.get(0).getLocality() : null));

@@ -42,6 +42,10 @@ public final class ResponseErrorReader implements Closeable {
         try {
             StringBuilder responseAndError = new StringBuilder();
             responseAndError.append("Unable to fetch " + connection.getURL() + ". Failed with " + connection.getResponseCode() + "\n");
+            // A response without an error body, such as a redirect, has only the status line.
+            if (connection.getErrorStream() == null) {
+                return responseAndError.toString();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             try {
                 String line;

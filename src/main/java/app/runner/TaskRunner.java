@@ -106,7 +106,6 @@ public final class TaskRunner implements Runnable {
     @Override
     public final void run() {
         int taskKind = kind;
-        int index = 0;
         switch (taskKind) {
             case 0 -> {
                 PendingWork owner = (PendingWork) target;
@@ -523,7 +522,7 @@ public final class TaskRunner implements Runnable {
                         ByteBuffer buffer = (ByteBuffer) sender.queue.take();
                         sender.channel.write(buffer);
                     }
-                    for (; index < sender.queue.size(); index++) {
+                    while (!sender.queue.isEmpty()) {
                         ByteBuffer buffer = (ByteBuffer) sender.queue.take();
                         sender.channel.write(buffer);
                     }

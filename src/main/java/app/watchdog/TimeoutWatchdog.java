@@ -12,7 +12,7 @@ public final class TimeoutWatchdog extends Thread {
      */
     public final WeakReference<WatchdogTarget> targetRef;
     public final CountDownLatch latch = new CountDownLatch(1);
-    public boolean timedOut = false;
+    public volatile boolean timedOut = false;
 
     public TimeoutWatchdog(WatchdogTarget target, long timeoutMillis) {
         this.targetRef = new WeakReference<>(target);

@@ -32,14 +32,17 @@ import java.util.Locale
 
 @Implements(Geocoder::class)
 class OneGeocoder {
-    companion object { var place: String? = null }
+    companion object {
+        var place: String? = null
+        var found = true
+    }
     fun at(latitude: Double, longitude: Double) = listOf(Address(Locale.US).also {
         it.latitude = latitude
         it.longitude = longitude
         it.locality = place ?: throw IOException()
     })
     @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
-        listener.onGeocode(at(latitude, longitude))
+        listener.onGeocode(if (found) at(latitude, longitude) else emptyList())
     @Implementation fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int) = at(latitude, longitude)
 }
 
@@ -54,10 +57,11 @@ class LocationFlowTest {
     private val last: Dialog get() = ShadowDialog.getLatestDialog()
     private val request get() = shadowOf(home).lastIntentSenderRequest
 
-    private fun open(net: Boolean = true, on: Boolean = true, place: String? = "Karachi") {
+    private fun open(net: Boolean = true, on: Boolean = true, place: String? = "Karachi", found: Boolean = true) {
         if (!net) shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         shadowOf(locationManager).setLocationEnabled(on)
         OneGeocoder.place = place
+        OneGeocoder.found = found
         home = Robolectric.buildActivity(Home::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
@@ -148,10 +152,15 @@ class LocationFlowTest {
     }
 
     @Test
-    fun blockingGeocoderFailureOnlyDismisses() {
-        open(place = null)
+    fun geocoderWithoutAddressOnlyDismisses() {
+        open(place = null, found = false)
         fix(LocationManager.GPS_PROVIDER, 24.5, 1)
         val text = location.text.toString()
+        tap()
+        assertFalse(last.isShowing)
+        assertTrue(saved.isEmpty())
+        assertNull(LocationState.of(home).ready.value)
+        OneGeocoder.found = true
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
         try {

@@ -63,6 +63,7 @@ class TaggedWrapperTest {
         fun read(code: Int) = ResponseErrorReader(URL("$url$code").openConnection() as HttpURLConnection).use { it.readError() }
         assertNull(read(200))
         assertEquals("Unable to fetch ${url}404. Failed with 404\ne\nf\n", read(404))
+        assertEquals("Unable to fetch ${url}304. Failed with 304\n", read(304))
         server.stop(0)
     }
 

@@ -250,6 +250,18 @@ class TaskRunnerTest {
     }
 
     @Test
+    fun stoppedFrameWriterStillWritesEveryQueuedFrame() {
+        val client = websocket.WebSocketClient(URI("ws://127.0.0.1/"), ops.SocketEvents(ConnectionManager { it.run() }))
+        val written = ByteArrayOutputStream()
+        client.sender.channel = Channels.newChannel(written)
+        client.sender.stopped = true
+        for (frame in 1..4) client.sender.queue.put(ByteBuffer.wrap(byteArrayOf(frame.toByte())))
+        client.sender.thread.start()
+        client.sender.thread.join(5000)
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), written.toByteArray())
+    }
+
+    @Test
     fun frameWriterIoErrorReportsCleansUpInState3AndShutsDown() {
         for (state in listOf(3, 1)) {
             val manager = ConnectionManager { it.run() }

@@ -16,7 +16,7 @@ public final class AdCountdownTimer extends CountDownTimer {
     public AdCountdownTimer(InterstitialController parent, long countdownTime, long tickInterval) {
         super(countdownTime, tickInterval);
         this.controller = parent;
-        this.remainingMillis = 10000L;
+        this.remainingMillis = countdownTime;
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TasbeehTest {
@@ -63,7 +64,12 @@ class TasbeehTest {
         assertTrue(tasbeeh.mediaPlayer.isPlaying)
         assertEquals(src(R.raw.soundeffect), shadowOf(tasbeeh.mediaPlayer).dataSource)
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
-        tap(binding.countDown, 4)
+        val finished = tasbeeh.mediaPlayer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(finished.isPlaying)
+        tap(binding.countUp)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).state)
+        tap(binding.countDown, 5)
         assertEquals("0", binding.countText.text.toString())
         tap(binding.countUp, 2)
         assertEquals("2", Robolectric.buildActivity(Tasbeeh::class.java).setup().get().binding.countText.text.toString())

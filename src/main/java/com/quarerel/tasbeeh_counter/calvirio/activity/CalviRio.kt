@@ -202,10 +202,15 @@ class CalviRio : BaseActivity() {
 
     }
 
+    fun cancelAlarm(requestCode: Int) {
+        val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
+        // The same intent and request code as in scheduleAlarm match the alarm it set.
+        alarmManager.cancel(PendingIntent.getBroadcast(this, requestCode, Intent(this, NotificationReceiver::class.java), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+    }
+
     fun scheduleNotifications() {
         // The GMT offset is always 0, so this is the device's current UTC offset in milliseconds.
-        // Integer division below keeps whole hours only: +05:00 gives 18,000,000 / 3,600,000 = 5,
-        // and any fraction of an hour is dropped.
+        // Dividing by a double keeps any fraction of an hour: +05:30 gives 5.5.
         val timezonez =
             TimeZone.getDefault().getOffset(System.currentTimeMillis()) + TimeZone.getTimeZone("GMT")
                 .getOffset(
@@ -214,7 +219,7 @@ class CalviRio : BaseActivity() {
         val coordinates = Coordinates(
             AppUtils.getLocationLatitude(this).toDouble(),
             AppUtils.getLocationLongitude(this).toDouble(),
-            timezonez / (60 * 60 * 1000)
+            timezonez / (60 * 60 * 1000.0)
         )
 
 
@@ -227,8 +232,8 @@ class CalviRio : BaseActivity() {
 
         val notificationManager =
             this.applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // This clears notifications already shown. Pending alarms are only replaced by
-        // rescheduling under the same request code.
+        // This clears notifications already shown. Pending alarms are replaced by rescheduling
+        // under the same request code, and cancelled for a prayer that is turned off.
         notificationManager.cancelAll()
 
 
@@ -313,6 +318,8 @@ class CalviRio : BaseActivity() {
                             "hh:mm aaa",
                         ).format(parseTime(timesz.fajr().toString()))
                     )
+                } else {
+                    cancelAlarm(i)
                 }
                 if (AppUtils.isSunriseEnabled(this)) {
                     // Request codes are the day index times a repdigit per prayer: fajr 1–10,
@@ -327,6 +334,8 @@ class CalviRio : BaseActivity() {
                             this
                         ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[1].toString()))
                     )
+                } else {
+                    cancelAlarm(i * 11)
                 }
                 if (AppUtils.isDhuhrEnabled(this)) {
                     scheduleAlarm(
@@ -336,6 +345,8 @@ class CalviRio : BaseActivity() {
                             this
                         ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[2].toString()))
                     )
+                } else {
+                    cancelAlarm(i * 111)
                 }
 
                 if (AppUtils.getAsrEnabled(this)) {
@@ -346,6 +357,8 @@ class CalviRio : BaseActivity() {
                             this
                         ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[3].toString()))
                     )
+                } else {
+                    cancelAlarm(i * 1111)
                 }
 
                 if (AppUtils.isMaghribEnabled(this)) {
@@ -356,6 +369,8 @@ class CalviRio : BaseActivity() {
                             this
                         ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[4].toString()))
                     )
+                } else {
+                    cancelAlarm(i * 11111)
                 }
                 if (AppUtils.isIshaEnabled(this)) {
                     scheduleAlarm(
@@ -365,6 +380,8 @@ class CalviRio : BaseActivity() {
                             this
                         ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime(timesz.isha().toString()))
                     )
+                } else {
+                    cancelAlarm(i * 111111)
                 }
 
                 tz.add(Calendar.DATE, 1)
@@ -385,7 +402,7 @@ class CalviRio : BaseActivity() {
         val coordinates = Coordinates(
             AppUtils.getLocationLatitude(this).toDouble(),
             AppUtils.getLocationLongitude(this).toDouble(),
-            timezonez / (60 * 60 * 1000)
+            timezonez / (60 * 60 * 1000.0)
         )
 
         // Any fiqqa value other than the hanafi string falls back to SHAFII.

@@ -64,6 +64,7 @@ class NotificationReceiver : BroadcastReceiver() {
         notificationManager.notify(1234,notificationBuilder.build())
 
         val mp = MediaPlayer.create(context,R.raw.azan)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
 
 

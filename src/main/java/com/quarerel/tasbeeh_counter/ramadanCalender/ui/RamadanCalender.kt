@@ -63,9 +63,8 @@ class RamadanCalender : AppCompatActivity() {
         // including daylight saving. For example, UTC+5 gives 18,000,000 ms.
         val tzOffsetMs : Int = TimeZone.getDefault().getOffset(System.currentTimeMillis()) +
                 TimeZone.getTimeZone("GMT").getOffset(System.currentTimeMillis())
-        // Integer division drops any fractional hour. For example, UTC+5:30 gives 19,800,000 /
-        // 3,600,000 = 5.
-        val tzOffsetHours = tzOffsetMs / 3600000
+        // A fractional hour is kept. For example, UTC+5:30 gives 19,800,000 / 3,600,000 = 5.5.
+        val tzOffsetHours = tzOffsetMs / 3600000.0
         val c = GregorianCalendar()
 
         val latitude = (AppUtils.getLocationLatitude(this)).toDouble()

@@ -38,7 +38,7 @@ class CalviRioTest {
     fun pref() = app.getSharedPreferences("pref", 0)
     fun minutes(text: CharSequence) = SimpleDateFormat("hh:mm aaa").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse("$text").time / 60000
     fun shown(activity: CalviRio) = with(activity.binding) { listOf(fajrTime, sunriseTime, dhuhrTime, asrTime, maghribTime, ishaTime).map { minutes(it.text) } }
-    fun calc(days: Long) = LocalDate.now().plusDays(days).let { CalendarCalculator(Coordinates(23.8103, 90.4125, 6), CalculationMethod.HANAFI)
+    fun calc(days: Long) = LocalDate.now().plusDays(days).let { CalendarCalculator(Coordinates(23.8103, 90.4125, 6.0), CalculationMethod.HANAFI)
         .calculate(GregorianCalendar(it.year, it.monthValue - 1, it.dayOfMonth)).times.map { time -> time.hour * 60L + time.minute } }
     fun alarms(activity: CalviRio) = shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
@@ -110,6 +110,19 @@ class CalviRioTest {
         val codes = alarms(activity).map { shadowOf(it.operation).requestCode }
         assertTrue(codes.containsAll((2..10).toList()) && codes.all { it in 1..10 })
         assertTrue(alarms(activity).all { it.triggerAtTime > System.currentTimeMillis() && it.type == AlarmManager.RTC_WAKEUP })
+        fajr.performClick()
+        assertTrue(alarms(activity).isEmpty())
+    }
+
+    @Test fun halfHourZoneKeepsTheHalfHour() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        val activity = open()
+        assertEquals(calc(0).map { it - 30 }, shown(activity))
+        activity.binding.ishaAlarm.performClick()
+        val tomorrow = alarms(activity).first { shadowOf(it.operation).requestCode == 222222 }
+        assertEquals(calc(1)[5] - 30, minutes(shadowOf(tomorrow.operation).savedIntent.getStringExtra("message")!!.takeLast(8)))
     }
 
     @Test fun refusedPermissions() {

@@ -109,6 +109,16 @@ class RamadanCalenderTest {
     }
 
     @Test
+    fun halfHourZoneKeepsTheHalfHour() {
+        AppUtils.saveLocation(app, "33.6844", "73.0479", "Islamabad")
+        val karachi = rows(launch().findViewById<RecyclerView>(R.id.recyclerView).adapter!!)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        val kolkata = rows(launch().findViewById<RecyclerView>(R.id.recyclerView).adapter!!)
+        val format = SimpleDateFormat("hh:mm aaa")
+        for (column in 3..4) assertEquals(format.parse(karachi[0][column] as String)!!.time + 1_800_000, format.parse(kolkata[0][column] as String)!!.time)
+    }
+
+    @Test
     fun todayRowRule() {
         val adapter = HomeAdapter(arrayListOf(RamadanDay("9", "Mar 19", "", "", ""), RamadanDay("10", "Mar 20", "", "", "")))
         (adapter.items as GregorianCalendar).set(2024, 2, 20)
