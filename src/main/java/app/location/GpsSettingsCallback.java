@@ -11,7 +11,7 @@ import continuations.IndexedContinuation;
 
 import taskutil.TaskFactory;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three callback roles, with target and data typed per role. onResult needs
@@ -73,9 +73,9 @@ public final class GpsSettingsCallback implements activityresult.ResultCallback,
         Context context = (Context) this.target;
         TextView textView = (TextView) this.data;
         activityresult.ResultData result = (activityresult.ResultData) obj;
-        NullChecksKt.checkNotNullParameter(context, "$this_turnOnGPS");
-        NullChecksKt.checkNotNullParameter(textView, "$localityView");
-        NullChecksKt.checkNotNullParameter(result, "it");
+        Intrinsics.checkNotNullParameter(context, "$this_turnOnGPS");
+        Intrinsics.checkNotNullParameter(textView, "$localityView");
+        Intrinsics.checkNotNullParameter(result, "it");
         int resultCode = result.resultCode;
         Log.d("dfvrgr", String.valueOf(resultCode));
         boolean update = this.enableUpdate;

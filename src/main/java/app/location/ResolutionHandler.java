@@ -13,7 +13,7 @@ import activityresult.SenderRequestBuilder;
 
 import apierrors.ResolvableFailureException;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -39,9 +39,9 @@ public final class ResolutionHandler implements tasks.CompletionListener {
         TextView textView = this.localityView;
         // These throw on a null context, view or task, since the constructor stores its arguments
         // unchecked.
-        NullChecksKt.checkNotNullParameter(context, "$this_turnOnGPS");
-        NullChecksKt.checkNotNullParameter(textView, "$localityView");
-        NullChecksKt.checkNotNullParameter(task, "task");
+        Intrinsics.checkNotNullParameter(context, "$this_turnOnGPS");
+        Intrinsics.checkNotNullParameter(textView, "$localityView");
+        Intrinsics.checkNotNullParameter(task, "task");
         try {
             // lets the catch clause name this checked exception
             if (false) {
@@ -60,9 +60,9 @@ public final class ResolutionHandler implements tasks.CompletionListener {
                         throw (IntentSender.SendIntentException) null;
                     }
                     PendingIntent pendingIntent = ((ResolvableFailureException) e).status.resolution;
-                    NullChecksKt.checkNotNullExpressionValue(pendingIntent, "getResolution(...)");
+                    Intrinsics.checkNotNullExpressionValue(pendingIntent, "getResolution(...)");
                     IntentSender intentSender = pendingIntent.getIntentSender();
-                    NullChecksKt.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
+                    Intrinsics.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
                     SenderRequestBuilder builder = new SenderRequestBuilder(intentSender);
                     SenderRequest request = new SenderRequest((IntentSender) builder.intentSender, (Intent) builder.fillInIntent, builder.flagsValues, builder.flagsMask);
                     // The context must be a ComponentActivity, or this cast throws.
@@ -72,7 +72,7 @@ public final class ResolutionHandler implements tasks.CompletionListener {
                     // Each launch registers under a new random key, so repeated failures never
                     // share a registry entry.
                     String uuid = UUID.randomUUID().toString();
-                    NullChecksKt.checkNotNullExpressionValue(uuid, "toString(...)");
+                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
                     hostActivity.getActivityResultRegistry().register(uuid, contract, gpsSettingsCallback).launch(request);
                 } catch (IntentSender.SendIntentException e_ise) {
                     // A send failure is only logged, and the result callback never runs.

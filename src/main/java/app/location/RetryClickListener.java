@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog on click. When shouldUpdate is set, it first passes the same context, view
@@ -30,9 +30,9 @@ public final class RetryClickListener implements View.OnClickListener {
         TextView textView = this.localityView;
         Dialog dialog = this.dialog;
         boolean update = this.shouldUpdate;
-        NullChecksKt.checkNotNullParameter(context, "$this_noInternet");
-        NullChecksKt.checkNotNullParameter(textView, "$localityView");
-        NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(context, "$this_noInternet");
+        Intrinsics.checkNotNullParameter(textView, "$localityView");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // When shouldUpdate is false, only the dismissal below runs.
         if (update) {
             com.bumptech.glide.e_2.o(context, textView, update);

@@ -10,7 +10,7 @@ import l3.f_2;
 
 import q5.ReadHolyBookBinding;
 
-import q9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the shown page number in step with the pager position and saves both values on every
@@ -49,7 +49,7 @@ public final class PageChangeListener implements f_2 {
             if (readHolyBookBinding != null) {
                 ((TextView) readHolyBookBinding.pageNumberView).setText(String.valueOf(readHolyBook.currentPage));
             } else {
-                e_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (previousPosition > position) {
@@ -58,7 +58,7 @@ public final class PageChangeListener implements f_2 {
             if (readHolyBookBinding2 != null) {
                 ((TextView) readHolyBookBinding2.pageNumberView).setText(String.valueOf(readHolyBook.currentPage));
             } else {
-                e_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -67,11 +67,11 @@ public final class PageChangeListener implements f_2 {
         ReadHolyBook readHolyBook2 = this.reader;
         int page = readHolyBook2.currentPage;
         int currentPosition = readHolyBook2.currentPosition;
-        e_2.h(readHolyBook2, "<this>");
+        Intrinsics.checkNotNullParameter(readHolyBook2, "<this>");
         // These keys are the ones PagesLoadListener reads back on the next load. apply() writes
         // them asynchronously.
         SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
-        e_2.g(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("currentPage", page);
         editor.putInt("currentPosition", currentPosition);

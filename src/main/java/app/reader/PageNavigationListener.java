@@ -8,7 +8,7 @@ import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
 import q5.ReadHolyBookBinding;
 
-import q9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the reader's page buttons. Mode 0 moves the pager back one item and any other
@@ -32,19 +32,19 @@ public final class PageNavigationListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int marker = ReadHolyBook.initMarker;
-                e_2.h(readHolyBook, "this$0");
+                Intrinsics.checkNotNullParameter(readHolyBook, "this$0");
                 ReadHolyBookBinding readHolyBookBinding = readHolyBook.binding;
                 // The binding must be set before a click arrives. Each read re-checks it, and a
                 // null binding ends in a throw.
                 if (readHolyBookBinding == null) {
-                    e_2.v("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // At item 0 there is nothing before, so the click does nothing.
                 if (((ViewPager) readHolyBookBinding.viewPager).getCurrentItem() > 0) {
                     ReadHolyBookBinding readHolyBookBinding2 = readHolyBook.binding;
                     if (readHolyBookBinding2 == null) {
-                        e_2.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewPager viewPager = (ViewPager) readHolyBookBinding2.viewPager;
@@ -54,10 +54,10 @@ public final class PageNavigationListener implements View.OnClickListener {
                 return;
             default:
                 int marker2 = ReadHolyBook.initMarker;
-                e_2.h(readHolyBook, "this$0");
+                Intrinsics.checkNotNullParameter(readHolyBook, "this$0");
                 ReadHolyBookBinding readHolyBookBinding3 = readHolyBook.binding;
                 if (readHolyBookBinding3 == null) {
-                    e_2.v("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The last index is size - 1. With an empty page list this is -1, so the pager
@@ -65,7 +65,7 @@ public final class PageNavigationListener implements View.OnClickListener {
                 if (((ViewPager) readHolyBookBinding3.viewPager).getCurrentItem() < readHolyBook.pages.size() - 1) {
                     ReadHolyBookBinding readHolyBookBinding4 = readHolyBook.binding;
                     if (readHolyBookBinding4 == null) {
-                        e_2.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewPager viewPager2 = (ViewPager) readHolyBookBinding4.viewPager;

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import q5.ReadHolyBookBinding;
 
-import q9.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import r6.PageAdapter;
 
@@ -44,16 +44,16 @@ public final class PagesLoadListener implements l_2 {
      */
     @Override
     public final void b(ub.b_2 error) {
-        e_2.h(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Context context = this.reader;
         String string = context.getString(R.string.network_error);
-        e_2.g(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         g_2.O(context, string);
     }
 
     @Override
     public final void a(ub.a_2 dataSnapshot) {
-        e_2.h(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // An empty snapshot leaves the pager without an adapter and the progress views still
         // showing.
         if (!dataSnapshot.a.X.isEmpty()) {
@@ -63,18 +63,18 @@ public final class PagesLoadListener implements l_2 {
                 String str = (String) dc.b_2.b(((ub.a_2) children.next()).a.X.getValue(), String.class);
                 ReadHolyBook readHolyBook = this.reader;
                 ArrayList arrayList = readHolyBook.pages;
-                e_2.e(str);
+                Intrinsics.checkNotNull(str);
                 arrayList.add(str);
             }
             ReadHolyBook readHolyBook2 = this.reader;
             ArrayList arrayList2 = readHolyBook2.pages;
-            e_2.h(arrayList2, "<this>");
+            Intrinsics.checkNotNullParameter(arrayList2, "<this>");
             // After the reversal, the first child read sits at the last pager index. This is why
             // PageChangeListener lowers the page number as the position rises.
             Collections.reverse(arrayList2);
             ReadHolyBookBinding readHolyBookBinding = readHolyBook2.binding;
             if (readHolyBookBinding == null) {
-                e_2.v("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((ViewPager) readHolyBookBinding.viewPager).setAdapter(new PageAdapter(readHolyBook2, arrayList2));
@@ -92,7 +92,7 @@ public final class PagesLoadListener implements l_2 {
                         ((ViewPager) readHolyBookBinding2.viewPager).setCurrentItem(arrayList2.size() - 1);
                         break;
                     } else {
-                        e_2.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 default:
@@ -105,7 +105,7 @@ public final class PagesLoadListener implements l_2 {
                     readHolyBook2.currentPage = intValue == 0 ? intValue2 : intValue2 + 1;
                     ReadHolyBookBinding readHolyBookBinding3 = readHolyBook2.binding;
                     if (readHolyBookBinding3 == null) {
-                        e_2.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) readHolyBookBinding3.pageNumberView).setText(String.valueOf(readHolyBook2.currentPage));
@@ -114,7 +114,7 @@ public final class PagesLoadListener implements l_2 {
                         ((ViewPager) readHolyBookBinding4.viewPager).setCurrentItem(((Number) valueOf2).intValue());
                         break;
                     } else {
-                        e_2.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
             }
@@ -128,7 +128,7 @@ public final class PagesLoadListener implements l_2 {
                 }
             }
             // This is reached only when the binding is null.
-            e_2.v("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -163,8 +163,8 @@ public final class TaskRunner implements Runnable {
                 dispatch.ArgPair pair = (dispatch.ArgPair) target;
                 ads.AdsManager owner = (ads.AdsManager) pair.first;
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) pair.second;
-                checks.NullChecksKt.checkParameter(owner, "this$0");
-                checks.NullChecksKt.checkParameter(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
                 Activity activity = (Activity) owner.host;
                 ConsentFailureHandler handler = new ConsentFailureHandler(owner, callback);
                 // When the consent state reports ready, the handler is called with null at once

@@ -12,7 +12,7 @@ import databinding.PrayerTimingBinding;
 
 import analytics.EventLogKt;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the prayer timing screen; each view must be built with the clickType that
@@ -36,14 +36,14 @@ public final class CalviRioClickListener implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 int i = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.finish();
                 com.bumptech.glide.d_2.s(timing);
                 break;
 
             case 1:
                 int fajrState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 // Logged on every tap, whatever state togglePrayerAlert leaves the alert in.
                 EventLogKt.logEvent("prayerFajrNotificationSet");
                 timing.togglePrayerAlert(1);
@@ -51,62 +51,62 @@ public final class CalviRioClickListener implements View.OnClickListener {
 
             case 2:
                 int sunriseState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerSunriseNotificationSet");
                 timing.togglePrayerAlert(2);
                 break;
 
             case 3:
                 int dhuhrState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerDhuhrNotificationSet");
                 timing.togglePrayerAlert(3);
                 break;
 
             case 4:
                 int asrState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerAsrNotificationSet");
                 timing.togglePrayerAlert(4);
                 break;
 
             case 5:
                 int maghribState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerMaghribNotificationSet");
                 timing.togglePrayerAlert(5);
                 break;
 
             case 6:
                 int ishaState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerIshaNotificationSet");
                 timing.togglePrayerAlert(6);
                 break;
 
             case 7:
                 int forwardState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.shiftDate(1);
                 break;
 
             case 8:
                 int backwardState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.shiftDate(-1);
                 break;
 
             case 9:
                 int locationState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 PrayerTimingBinding calviRioBinding = timing.binding;
                 // An unassigned binding throws here instead of being read as null.
                 if (calviRioBinding == null) {
-                    NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView locationTextView = (TextView) calviRioBinding.location;
-                NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
+                Intrinsics.checkNotNullExpressionValue(locationTextView, "location");
                 // Called with false here; CalviRioLocationCallback makes the same call with
                 // true once coarse location is granted.
                 com.bumptech.glide.e_2.o(timing, locationTextView, false);
@@ -114,12 +114,12 @@ public final class CalviRioClickListener implements View.OnClickListener {
 
             default:
                 int menuState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
                 // PopupMenu anchors to the clicked view, so view must be non-null on this path.
-                NullChecksKt.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 PopupMenu popup = new PopupMenu(timing, view);
                 MenuInflater menuInflater = popup.getMenuInflater();
-                NullChecksKt.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
+                Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
 
                 menuInflater.inflate(R.menu.fiqqa_menu, popup.getMenu());
                 // The choice is handled by FiqqaMenuListener, which saves it and recomputes prayer

@@ -14,7 +14,7 @@ import permissions.PermissionHelper;
 
 import databinding.PrayerTimingBinding;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used both as a LiveData observer and as the activity result callback for CalviRio.
@@ -32,7 +32,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
         Boolean it = (Boolean) obj;
         int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
-        NullChecksKt.checkNotNullParameter(timing, "this$0");
+        Intrinsics.checkNotNullParameter(timing, "this$0");
         timing.updatePrayerTimes(true);
     }
 
@@ -42,17 +42,17 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
         ResultData it = (ResultData) obj;
         int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
-        NullChecksKt.checkNotNullParameter(timing, "this$0");
-        NullChecksKt.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(timing, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // 0 means the location permission is granted
         if (PermissionHelper.checkPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             PrayerTimingBinding calviRioBinding = timing.binding;
             if (calviRioBinding == null) {
-                NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView locationTextView = (TextView) calviRioBinding.location;
-            NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
+            Intrinsics.checkNotNullExpressionValue(locationTextView, "location");
             com.bumptech.glide.e_2.o(timing, locationTextView, true);
         } else {
             // Still not granted on return: ask again with code 400, the code the dialog's case 1

@@ -11,7 +11,7 @@ import databinding.PrayerTimingBinding;
 
 import analytics.EventLogKt;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util3.AppUtils;
 
@@ -29,7 +29,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = CalviRio.INITIAL_STATE;
         CalviRio activity = this.activity;
-        NullChecksKt.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
         int hanafiId = R.id.hanafi;
         TextView textView;
@@ -38,7 +38,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
             EventLogKt.logEvent("prayerHanafiSelected");
             PrayerTimingBinding calviRioBinding = activity.binding;
             if (calviRioBinding == null) {
-                NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             textView = (TextView) calviRioBinding.fiqqaText;
@@ -47,7 +47,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
             EventLogKt.logEvent("prayerShafiSelected");
             PrayerTimingBinding calviRioBinding = activity.binding;
             if (calviRioBinding == null) {
-                NullChecksKt.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             textView = (TextView) calviRioBinding.fiqqaText;
@@ -62,7 +62,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
         // The stored value is the resource text, not the menu id, so it follows whatever that
         // string resolves to.
         String string = activity.getString(fiqqaResId);
-        NullChecksKt.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
         AppUtils.saveFiqqa(activity, string);
         // Runs after saveFiqqa, so a recompute that reads the saved fiqqa sees the new choice.

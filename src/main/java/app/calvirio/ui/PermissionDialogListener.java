@@ -9,7 +9,7 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
 import permissions.PermissionHelper;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by the permission dialog's buttons; clickType picks the action, and
@@ -37,14 +37,14 @@ public final class PermissionDialogListener implements View.OnClickListener {
         switch (clickType) {
             case 0:
                 int settingsState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
-                NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The "package" scheme with this app's own package name selects which app the
                 // details settings screen shows.
                 Uri fromParts = Uri.fromParts("package", timing.getPackageName(), null);
-                NullChecksKt.checkNotNullExpressionValue(fromParts, "fromParts(...)");
+                Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(...)");
 
                 intent.setData(fromParts);
                 timing.activityLauncher.launch(intent);
@@ -53,20 +53,20 @@ public final class PermissionDialogListener implements View.OnClickListener {
 
             case 1:
                 int requestState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
-                NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
                 dialog.dismiss();
                 break;
 
             case 2:
                 int appSettingsState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
-                NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intentSetting = new Intent();
                 intentSetting.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", timing.getPackageName(), null);
-                NullChecksKt.checkNotNullExpressionValue(uri, "fromParts(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "fromParts(...)");
 
                 intentSetting.setData(uri);
                 timing.startActivity(intentSetting);
@@ -75,8 +75,8 @@ public final class PermissionDialogListener implements View.OnClickListener {
 
             default:
                 int defaultState = CalviRio.INITIAL_STATE;
-                NullChecksKt.checkNotNullParameter(timing, "this$0");
-                NullChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(timing, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 500);
                 dialog.dismiss();
                 break;

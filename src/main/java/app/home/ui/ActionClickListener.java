@@ -19,7 +19,7 @@ import appupdate.UpdateService;
 
 import binding.HomeBinding;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 Home home = (Home) target;
                 int i = Home.INITIAL_STATE;
-                NullChecksKt.checkParameter(home, "this$0");
+                Intrinsics.checkNotNullParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
                 if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -75,15 +75,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeBinding binding = home.binding;
                 if (binding != null) {
                     TextView textView = (TextView) binding.location;
-                    NullChecksKt.checkValue(textView, "location");
+                    Intrinsics.checkNotNullExpressionValue(textView, "location");
                     com.bumptech.glide.e_2.o(home, textView, false);
                     return;
                 }
-                NullChecksKt.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 0:
                 HomeAdapter adapter = (HomeAdapter) target;
-                NullChecksKt.checkParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 EventLogKt.logEvent("homeTasbeehOpenedFromDhikr");
                 Context context = (Context) adapter.context;
                 context.startActivity(new Intent(context, Tasbeeh.class));
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 SingleTranslation activity = (SingleTranslation) target;
                 int i2 = SingleTranslation.INITIAL_STATE;
-                NullChecksKt.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 3:
@@ -140,9 +140,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Asks the update service to complete an already downloaded update for this app's
                 // package.
                 final Activity updateActivity = (Activity) target;
-                NullChecksKt.checkParameter(updateActivity, "$this_showCompleteUpdate");
+                Intrinsics.checkNotNullParameter(updateActivity, "$this_showCompleteUpdate");
                 final UpdateManager manager = UpdateManagerFactory.create(updateActivity);
-                NullChecksKt.checkValue(manager, "create(this)");
+                Intrinsics.checkNotNullExpressionValue(manager, "create(this)");
                 final String packageName = manager.context.getPackageName();
                 final UpdateService service = manager.service;
                 final ServiceConnector connection = service.connection;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public final class PagerArrowClickListener implements View.OnClickListener {
             default: {
                 ItemHolder holder = this.holder;
                 NamesPagerAdapter adapter = this.adapter;
-                NullChecksKt.checkParameter(holder, "$holder");
-                NullChecksKt.checkParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 ViewPager viewPager = ((PagerViewHolder) holder).pager;
                 int currentItem = viewPager.getCurrentItem();
                 List items = adapter.items;
@@ -54,8 +54,8 @@ public final class PagerArrowClickListener implements View.OnClickListener {
             case 0: {
                 ItemHolder holder = this.holder;
                 NamesPagerAdapter adapter = this.adapter;
-                NullChecksKt.checkParameter(holder, "$holder");
-                NullChecksKt.checkParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 ViewPager viewPager = ((PagerViewHolder) holder).pager;
                 int currentItem = viewPager.getCurrentItem();
                 // Back: page 0 wraps to the last page, so page 0 of 5 items goes to page 4.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import analytics.EventLogKt;
 
-import checks.NullChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quarerel.tasbeeh_counter.homeScreen.data.Data;
 import com.quarerel.tasbeeh_counter.homeScreen.data.Dhikr;
@@ -35,8 +35,8 @@ public final class TranslationItemClickListener implements View.OnClickListener 
             default: {
                 HomeAdapter adapter = owner;
                 Data data = this.item;
-                NullChecksKt.checkParameter(adapter, "this$0");
-                NullChecksKt.checkParameter(data, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 EventLogKt.logEvent("homeTranslatedDhikrOpened");
                 // adapter.context must be a Context. No FLAG_ACTIVITY_NEW_TASK is added, so it has
                 // to be an Activity context for startActivity to work.
@@ -59,8 +59,8 @@ public final class TranslationItemClickListener implements View.OnClickListener 
             case 0: {
                 HomeAdapter adapter = owner;
                 Data data = this.item;
-                NullChecksKt.checkParameter(adapter, "this$0");
-                NullChecksKt.checkParameter(data, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 EventLogKt.logEvent("homeTranslatedVerseHadithDuaOpened");
                 Context context = (Context) adapter.context;
                 Intent intent = new Intent(context, SingleTranslation.class);
