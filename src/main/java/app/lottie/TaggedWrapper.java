@@ -58,7 +58,7 @@ import cameracore.ReadableConfig;
 
 import cameralog.CameraLogger;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 import com.google.android.gms.internal.ads.d9_2;
 import com.google.android.gms.internal.ads.e9_2;

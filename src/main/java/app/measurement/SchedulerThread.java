@@ -1,6 +1,6 @@
 package app.measurement;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -18,7 +18,7 @@ public final class SchedulerThread extends Thread {
 
     public SchedulerThread(MeasurementRuntime measurementRuntime, String name, BlockingQueue blockingQueue) {
         this.service = measurementRuntime;
-        Checks.checkNotNull(blockingQueue);
+        Preconditions.checkNotNull(blockingQueue);
         this.lock = new Object();
         this.queue = blockingQueue;
         setName(name);
