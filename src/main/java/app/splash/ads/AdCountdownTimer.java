@@ -2,8 +2,8 @@ package app.splash.ads;
 
 import android.os.CountDownTimer;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Countdown owned by an InterstitialController; remainingMillis keeps the time left so a later

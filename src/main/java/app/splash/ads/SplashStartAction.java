@@ -6,25 +6,22 @@ import com.quarerel.tasbeeh_counter.splashScreen.Splash;
 
 import config.RemoteConfig;
 
-import coroutines.Scopes;
-
-import dispatch.Dispatchers;
-
-import functions.Function0;
-
-import lambdas.LambdaBase;
-
-import launching.Launcher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import startup.SplashConfigJob;
-
-import units.Unit;
 
 /**
  * Mode 0 moves to the next screen; any other mode copies remote config values and then starts
  * SplashConfigJob.
  */
-public final class SplashStartAction extends LambdaBase implements Function0 {
+public final class SplashStartAction extends Lambda implements Function0 {
     public final int mode;
     public final Splash splash;
     public SplashStartAction(Splash splash, int mode) {
@@ -51,7 +48,7 @@ public final class SplashStartAction extends LambdaBase implements Function0 {
                     AdSettings.appAdsEnabled = appAds;
                 }
                 // Started only after the settings above are copied, on the background dispatcher.
-                Launcher.launch(Scopes.create(Dispatchers.background), new SplashConfigJob(splash, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashConfigJob(splash, null));
                 return;
         }
     }

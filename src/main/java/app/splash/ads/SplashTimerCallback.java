@@ -5,21 +5,19 @@ import android.os.Handler;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.splashScreen.Splash;
 
-import functions.Function1;
-
 import interstitial.InterstitialAdLoader;
 
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import tasks.DispatchRunnable;
-
-import units.Unit;
 
 /**
  * Mode 0 starts the ad load and countdown; any other mode is the per-tick handler installed by
  * mode 0.
  */
-public final class SplashTimerCallback extends LambdaBase implements Function1 {
+public final class SplashTimerCallback extends Lambda implements Function1 {
     public final int mode;
     public final Splash splash;
     public SplashTimerCallback(Splash app, int i) {
