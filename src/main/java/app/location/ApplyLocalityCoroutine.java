@@ -6,20 +6,21 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import functions.TwoArgFunction;
-
-import coroutines.Scope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the first address's locality, marks the state ready, then dismisses the dialog.
  */
-public final class ApplyLocalityCoroutine extends suspending.SuspendBlock implements TwoArgFunction {
+public final class ApplyLocalityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List addresses;
     public final Dialog dialog;
     public final TextView localityView;
     public final viewmodels.LocationState stateHolder;
 
-    public ApplyLocalityCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, continuation.Resumable completion) {
+    public ApplyLocalityCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, Continuation completion) {
         // Arity 2 matches the (scope, continuation) arguments of invoke.
         super(2, completion);
         this.localityView = textView;
@@ -29,7 +30,7 @@ public final class ApplyLocalityCoroutine extends suspending.SuspendBlock implem
     }
 
     @Override
-    public final continuation.Resumable create(Object obj, continuation.Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ApplyLocalityCoroutine(this.localityView, this.addresses, this.stateHolder, this.dialog, completion);
     }
 
@@ -44,15 +45,15 @@ public final class ApplyLocalityCoroutine extends suspending.SuspendBlock implem
         this.stateHolder.ready.setValue(Boolean.TRUE);
         // Dismissal comes last, so the dialog stays up until the text and ready flag are set.
         this.dialog.dismiss();
-        return unitvalue.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Builds a new instance bound to the continuation and runs its body at once. The body has
         // no suspension points, so it finishes in this call.
-        ApplyLocalityCoroutine applyLocalityCoroutine = (ApplyLocalityCoroutine) create((Scope) obj, (continuation.Resumable) obj2);
-        unitvalue.UnitValue unit = unitvalue.UnitValue.INSTANCE;
+        ApplyLocalityCoroutine applyLocalityCoroutine = (ApplyLocalityCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applyLocalityCoroutine.invokeSuspend(unit);
         return unit;
     }

@@ -7,21 +7,22 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import functions.TwoArgFunction;
-
-import coroutines.Scope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pre-33 counterpart of ApplyLocalityCoroutine. It accepts a null list, which the blocking geocode
  * path passes through, and logs progress markers.
  */
-public final class ApplyLocalityDebugCoroutine extends suspending.SuspendBlock implements TwoArgFunction {
+public final class ApplyLocalityDebugCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List addresses;
     public final Dialog dialog;
     public final TextView localityView;
     public final viewmodels.LocationState stateHolder;
 
-    public ApplyLocalityDebugCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, continuation.Resumable completion) {
+    public ApplyLocalityDebugCoroutine(TextView textView, List list, viewmodels.LocationState state, Dialog dialog, Continuation completion) {
         super(2, completion);
         this.localityView = textView;
         this.addresses = list;
@@ -30,7 +31,7 @@ public final class ApplyLocalityDebugCoroutine extends suspending.SuspendBlock i
     }
 
     @Override
-    public final continuation.Resumable create(Object obj, continuation.Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ApplyLocalityDebugCoroutine(this.localityView, this.addresses, this.stateHolder, this.dialog, completion);
     }
 
@@ -49,14 +50,14 @@ public final class ApplyLocalityDebugCoroutine extends suspending.SuspendBlock i
         this.stateHolder.ready.setValue(Boolean.TRUE);
         this.dialog.dismiss();
         Log.d("dcvdv", "4");
-        return unitvalue.UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    @Override // functions.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body immediately. It completes without suspending.
-        ApplyLocalityDebugCoroutine applyLocalityDebugCoroutine = (ApplyLocalityDebugCoroutine) create((Scope) obj, (continuation.Resumable) obj2);
-        unitvalue.UnitValue unit = unitvalue.UnitValue.INSTANCE;
+        ApplyLocalityDebugCoroutine applyLocalityDebugCoroutine = (ApplyLocalityDebugCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applyLocalityDebugCoroutine.invokeSuspend(unit);
         return unit;
     }

@@ -6,17 +6,15 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.TextView;
 
-import app.measurement.ScopeFactory;
-
 import app.util3.AppUtils;
 
 import java.util.List;
 
-import launching.CoroutineLauncher;
-
-import coroutines.DispatcherRegistry;
-
-import mainloop.MainDispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Asynchronous reverse-geocode callback for API 33 and above. It saves the same values as the
@@ -49,8 +47,7 @@ public final class GeocodeResultListener implements Geocoder.GeocodeListener {
         String latitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLatitude()) : null);
         String longitude = String.valueOf(list.get(0) != null ? Double.valueOf(list.get(0).getLongitude()) : null);
         AppUtils.saveLocation(context, latitude, longitude, String.valueOf(list.get(0) != null ? list.get(0).getLocality() : null));
-        scheduling.SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         // UI changes are moved onto the main dispatcher.
-        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher), new ApplyLocalityCoroutine(textView, list, state, dialog, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyLocalityCoroutine(textView, list, state, dialog, null));
     }
 }

@@ -8,8 +8,6 @@ import android.location.Location;
 import android.os.Build;
 import android.widget.TextView;
 
-import app.measurement.ScopeFactory;
-
 import app.util3.AppUtils;
 
 import activity.GeocoderCompat;
@@ -17,11 +15,11 @@ import activity.GeocoderCompat;
 import java.util.List;
 import java.util.Locale;
 
-import launching.CoroutineLauncher;
-
-import coroutines.DispatcherRegistry;
-
-import mainloop.MainDispatcherHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reverse-geocodes the task's location and saves its latitude, longitude and locality through
@@ -65,14 +63,12 @@ public final class LocationGeocodeHandler implements tasks.CompletionListener {
                     String latitude = String.valueOf((fromLocation == null || fromLocation.get(0) == null) ? null : Double.valueOf(fromLocation.get(0).getLatitude()));
                     String longitude = String.valueOf((fromLocation == null || fromLocation.get(0) == null) ? null : Double.valueOf(fromLocation.get(0).getLongitude()));
                     AppUtils.saveLocation(context, latitude, longitude, String.valueOf((fromLocation == null || fromLocation.get(0) == null) ? null : fromLocation.get(0).getLocality()));
-                    scheduling.SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
                     // Views must be touched on the main thread, so the UI update is launched on
                     // the main dispatcher.
-                    CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher), new ApplyLocalityDebugCoroutine(textView, fromLocation, state, dialog, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyLocalityDebugCoroutine(textView, fromLocation, state, dialog, null));
                 } catch (Exception e) {
                     // Any geocoding failure only dismisses the dialog, and nothing is saved.
-                    scheduling.SchedulerDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                    CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher), new DismissDialogCoroutine(dialog, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissDialogCoroutine(dialog, null));
                 }
             }
         }
