@@ -28,8 +28,6 @@ import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
 import com.google.android.gms.internal.ads.`as`
 import com.google.android.gms.internal.ads.vf1
-import coroutines.SchedulerHolder
-import coroutines.StandaloneJob
 import errorhandling.UncaughtExceptions
 import errors.InvalidNodeException
 import flowabort.AbortCollection
@@ -78,8 +76,10 @@ import kotlin.coroutines.coroutineContext
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -218,7 +218,7 @@ abstract class AppUtils : Hook {
         }
 
         /**
-         * Each call gets its own scope on the shared scheduler with a new StandaloneJob.
+         * Each call gets its own scope on the shared scheduler with a new SupervisorJob.
          */
         @JvmStatic
         fun createNamedConfig(name: String, config: CorruptionHandler?): PrefStoreDelegate {
@@ -228,8 +228,8 @@ abstract class AppUtils : Hook {
                     StoreMigrations.NONE,
                     CommonOps.scopeOf(
                         CommonOps.combineContext(
-                            SchedulerHolder.scheduler,
-                            StandaloneJob(null)
+                            Dispatchers.IO,
+                            SupervisorJob(null)
                         )
                     )
                 )
