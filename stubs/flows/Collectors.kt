@@ -2,13 +2,13 @@
 package flows
 
 import flowabort.AbortCollection
-import holders.ValueHolder
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
 
 /** Keeps the first value in [result], then aborts the collection as its owner. */
-class FirstValueCollector(private val result: ValueHolder) : FlowCollector<Any?> {
+class FirstValueCollector(private val result: Ref.ObjectRef<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        result.value = value
+        result.element = value
         throw AbortCollection(this)
     }
 }
@@ -16,13 +16,13 @@ class FirstValueCollector(private val result: ValueHolder) : FlowCollector<Any?>
 /** Passes each value on; a failure thrown by [downstream] is recorded in [error] before it goes on. */
 class ErrorRecordingCollector<T>(
     private val downstream: FlowCollector<T>,
-    private val error: ValueHolder,
+    private val error: Ref.ObjectRef<Throwable?>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         try {
             downstream.emit(value)
         } catch (e: Throwable) {
-            error.value = e
+            error.element = e
             throw e
         }
     }

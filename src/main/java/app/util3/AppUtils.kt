@@ -34,7 +34,6 @@ import flowabort.AbortCollection
 import flowabort.FlowSentinels
 import flows.ErrorRecordingCollector
 import flows.FirstValueCollector
-import holders.ValueHolder
 import hooks.Hook
 import jsonadapters.JsonAdapters
 import jsonmodel.JsonValue
@@ -73,6 +72,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -596,8 +596,8 @@ abstract class AppUtils : Hook {
         @JvmStatic
         suspend fun <T> awaitFirstElement(flow: Flow<T>): Any? {
             val noValue = FlowSentinels.NO_VALUE
-            val result = ValueHolder()
-            result.value = noValue
+            val result = Ref.ObjectRef<Any?>()
+            result.element = noValue
             val collector = FirstValueCollector(result)
             try {
                 flow.collect(collector)
@@ -606,7 +606,7 @@ abstract class AppUtils : Hook {
                     throw e
                 }
             }
-            val value = result.value
+            val value = result.element
             if (value === noValue) {
                 throw NoSuchElementException("Expected at least one element")
             }
@@ -621,12 +621,12 @@ abstract class AppUtils : Hook {
         @JvmStatic
         @OptIn(InternalCoroutinesApi::class)
         suspend fun <T> awaitCoroutine(flow: Flow<T>, collector: FlowCollector<T>): Throwable? {
-            val downstreamError = ValueHolder()
+            val downstreamError = Ref.ObjectRef<Throwable?>()
             try {
                 flow.collect(ErrorRecordingCollector(collector, downstreamError))
                 return null
             } catch (e: Throwable) {
-                val fromDownstream = downstreamError.value as Throwable?
+                val fromDownstream = downstreamError.element
                 if (fromDownstream != null && fromDownstream == e) {
                     throw e
                 }
