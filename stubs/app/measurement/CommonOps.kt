@@ -5,7 +5,6 @@ package app.measurement
 
 import errors.InvalidNodeException
 import kotlinx.coroutines.CoroutineScope
-import timing.TimeScale
 import treenodes.BooleanValueNode
 import treenodes.ChildrenNode
 import treenodes.DeferredValueNode
@@ -15,6 +14,8 @@ import treenodes.LongValueNode
 import treenodes.StringValueNode
 import treenodes.TreeNode
 import kotlin.coroutines.CoroutineContext
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 object CommonOps {
     @JvmStatic
@@ -37,5 +38,5 @@ object CommonOps {
     }
 
     @JvmStatic
-    fun convertDuration(value: Long, from: TimeScale, to: TimeScale): Long = to.timeUnit.convert(value, from.timeUnit)
+    fun convertDuration(value: Long, from: DurationUnit, to: DurationUnit): Long = to.toTimeUnit().convert(value, from.toTimeUnit())
 }

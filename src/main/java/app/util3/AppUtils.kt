@@ -54,7 +54,6 @@ import suppliers.LightCachingSupplier
 import suppliers.ValueSupplier
 import tasks.ContextTask
 import text.Strings
-import timing.TimeScale
 import tooltip.TooltipApi26
 import tooltip.TooltipHandler
 import treenodes.DeferredValueNode
@@ -75,6 +74,8 @@ import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlin.math.pow
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -1031,30 +1032,30 @@ abstract class AppUtils : Hook {
 
         // The result keeps the amount shifted left by one; a set low bit marks a millisecond amount.
         @JvmStatic
-        fun durationOf(value: Int, unit: TimeScale): Long {
+        fun durationOf(value: Int, unit: DurationUnit): Long {
             // An even result holds nanoseconds. Units ordered at or below SECONDS always take this
             // path, e.g. 3 SECONDS gives 3,000,000,000 shl 1 = 6,000,000,000.
             val result =
                 if (unit.compareTo(
-                        TimeScale.SECONDS
+                        DurationUnit.SECONDS
                     ) <= 0
                 ) CommonOps.convertDuration(
-                    value.toLong(), unit, TimeScale.NANOSECONDS
+                    value.toLong(), unit, DurationUnit.NANOSECONDS
                 ) shl 1 else {
                     val millis = value.toLong()
                     val maxMillis = CommonOps.convertDuration(
-                        4611686018426999999L, TimeScale.NANOSECONDS, unit
+                        4611686018426999999L, DurationUnit.NANOSECONDS, unit
                     )
                     if (millis in -maxMillis..maxMillis) {
                         CommonOps.convertDuration(
                             millis,
                             unit,
-                            TimeScale.NANOSECONDS
+                            DurationUnit.NANOSECONDS
                         ) shl 1
                     } else {
                         // Out of range, the amount falls back to milliseconds. The clamp keeps
                         // 4611686018427387903 * 2 + 1 = 9223372036854775807 within Long.
-                        val converted = TimeScale.MILLISECONDS.timeUnit.convert(millis, unit.timeUnit)
+                        val converted = DurationUnit.MILLISECONDS.toTimeUnit().convert(millis, unit.toTimeUnit())
                             .coerceIn(-4611686018427387903L, 4611686018427387903L)
                         (converted shl 1) + 1L
                     }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject
 import com.google.gson.stream.JsonWriter
 import com.quarerel.tasbeeh_counter.R
 import errors.InvalidNodeException
+import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
@@ -41,7 +42,6 @@ import streams.StreamConfig
 import suppliers.CachingSupplier
 import suppliers.LightCachingSupplier
 import suppliers.ValueSupplier
-import timing.TimeScale
 import treenodes.DoubleValueNode
 import treenodes.EmptyTreeNode
 import treenodes.StringValueNode
@@ -218,9 +218,9 @@ class AppUtilsTest {
         assertThrows<InvalidNodeException> { AppUtils.toPriorityNode(mapOf("a" to 1)) }
         assertThrows<InvalidNodeException> { AppUtils.toPriorityNode(true) }
 
-        assertEquals(6_000_000_000L, AppUtils.durationOf(3, TimeScale.SECONDS))
-        assertEquals(240_000_000_000L, AppUtils.durationOf(2, TimeScale.MINUTES))
-        assertEquals(2L * 24 * 3600 * 1000 * 200_000 + 1, AppUtils.durationOf(200_000, TimeScale.DAYS))
+        assertEquals(6_000_000_000L, AppUtils.durationOf(3, DurationUnit.SECONDS))
+        assertEquals(240_000_000_000L, AppUtils.durationOf(2, DurationUnit.MINUTES))
+        assertEquals(2L * 24 * 3600 * 1000 * 200_000 + 1, AppUtils.durationOf(200_000, DurationUnit.DAYS))
 
         val text = "x".repeat(9000)
         assertEquals(text, AppUtils.readAllText(BufferedReader(StringReader(text))))
