@@ -38,9 +38,9 @@ import flows.ErrorRecordingCollector
 import flows.FirstValueCollector
 import holders.ValueHolder
 import hooks.Hook
-import jsonadapters.JsonAdapters
-import jsonmodel.JsonValue
-import jsonstream.JsonOutput
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
 import pathdata.FloatScanResult
 import pathdata.PathNode
 import platform.VersionChecks
@@ -1025,8 +1025,8 @@ abstract class AppUtils : Hook {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeTo(value: JsonValue, writer: JsonOutput) {
-            JsonAdapters.VALUE_ADAPTER.write(writer, value)
+        fun writeTo(value: JsonElement, writer: JsonWriter) {
+            TypeAdapters.JSON_ELEMENT.write(writer, value)
         }
 
         // The result keeps the amount shifted left by one; a set low bit marks a millisecond amount.
