@@ -275,7 +275,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
         // limit of 3 allows retries at counts 0, 1 and 2.
         AdsRuntime.instance.errorReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
         // sgi_rn reports the count before this failure's increment.
-        com.bumptech.glide.c_2.v(((SignalGenerator) target).eventLogger, "sgf", new Pair<>("sgf_reason", error.getMessage()), new Pair<>("se", "query_g"), new Pair<>("ad_format", "BANNER"), new Pair<>("rtype", Integer.toString(6))
+        signals.SignalEvents.log(((SignalGenerator) target).eventLogger, "sgf", new Pair<>("sgf_reason", error.getMessage()), new Pair<>("se", "query_g"), new Pair<>("ad_format", "BANNER"), new Pair<>("rtype", Integer.toString(6))
                 , new Pair<>("scar", "true"),
                 new Pair<>("sgi_rn", Integer.toString(((SignalGenerator) target).retryCount.get())));
         AdLog.logErrorThrowable("Failed to initialize webview for loading SDKCore. ", error);
@@ -373,7 +373,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
         // initialized is set only under the same flag that gates retries in M. With the flag off,
         // nothing is marked and M never retries.
         if (((Boolean) FlagRegistry.instance.store.get(ri.O8)).booleanValue()) {
-            com.bumptech.glide.c_2.v(
+            signals.SignalEvents.log(
                     ((SignalGenerator) target).eventLogger,
                     "sgs",
                     new Pair<>("se", "query_g"),
@@ -582,7 +582,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
 
     public TaggedWrapper(TextView textView) {
         kind = 13;
-        com.bumptech.glide.c_2.h(textView, "textView cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(textView, "textView cannot be null");
         this.target = new EmojiTextViewHelperImpl(textView);
 
     }

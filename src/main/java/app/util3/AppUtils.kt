@@ -15,6 +15,7 @@ import android.view.View.LAYOUT_DIRECTION_RTL
 import androidx.annotation.AttrRes
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
+import androidx.core.util.Preconditions
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView.State
 import app.ads.util.AdLog
 import app.measurement.CommonOps
 import camera.CameraUseCase
-import com.bumptech.glide.c_2
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
@@ -297,9 +297,9 @@ abstract class AppUtils : Hook {
             effectSizeMap: HashMap<CameraUseCase, StreamConfig>,
         ): HashMap<CameraUseCase, Rect> {
             var trueRotatedSize: Rational?
-            c_2.c(
-                "Cannot compute viewport crop rects zero sized sensor rect.",
-                sensorRect.width() > 0 && sensorRect.height() > 0
+            Preconditions.checkArgument(
+                sensorRect.width() > 0 && sensorRect.height() > 0,
+                "Cannot compute viewport crop rects zero sized sensor rect."
             )
 
             val effectRectMap = HashMap<CameraUseCase, Matrix>()
