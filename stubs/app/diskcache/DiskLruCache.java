@@ -1,4 +1,5 @@
-// Stands for DiskLruCache as its entries use it: the cache folder and the number of values per key.
+// Stands for DiskLruCache as its entries use it: the cache folder, the number of values per key and
+// the Editor type of an open edit.
 package app.diskcache;
 
 import java.io.File;
@@ -13,5 +14,9 @@ public final class DiskLruCache {
         }
         this.directory = directory;
         this.valueCount = valueCount;
+    }
+
+    /** The open edit of one cache entry. */
+    public static final class Editor {
     }
 }

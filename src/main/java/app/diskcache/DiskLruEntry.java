@@ -1,7 +1,5 @@
 package app.diskcache;
 
-import com.bumptech.glide.m_2;
-
 import java.io.File;
 
 /**
@@ -15,7 +13,7 @@ public final class DiskLruEntry {
 
     public final DiskLruCache cache;
 
-    public m_2 currentEditor;
+    public DiskLruCache.Editor currentEditor;
 
     public long sequenceNumber;
 
