@@ -540,8 +540,8 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 buildFetcher(Uri model) {
-        return new com.bumptech.glide.load.data.a_2(1, (ContentResolver) target, model);
+    public final com.bumptech.glide.load.data.DataFetcher buildFetcher(Uri model) {
+        return new com.bumptech.glide.load.data.LocalUriFetcher(1, (ContentResolver) target, model);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.util;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.GlideContext;
 
 import java.security.MessageDigest;
 
@@ -17,7 +17,7 @@ public final class IdentityTransform implements ResourceTransform {
     public static final IdentityTransform instance = new IdentityTransform();
 
     @Override
-    public ResourceHandle transform(g_2 context, ResourceHandle resource, int outWidth, int outHeight) {
+    public ResourceHandle transform(GlideContext context, ResourceHandle resource, int outWidth, int outHeight) {
         // Ignores the target size and returns the same handle.
         return resource;
     }

@@ -158,7 +158,7 @@ class TaggedWrapperTest {
         assertEquals(7, code)
         val uri = Uri.fromFile(File(ctx.cacheDir, "m"))
         assertTrue(wrapper.buildLoader(model.MultiModelLoaderFactory()) is model.UriLoader)
-        assertTrue(wrapper.buildFetcher(uri) is com.bumptech.glide.load.data.a_2)
+        assertTrue(wrapper.buildFetcher(uri) is com.bumptech.glide.load.data.LocalUriFetcher)
     }
 
     @Test fun adsCallbacks() {

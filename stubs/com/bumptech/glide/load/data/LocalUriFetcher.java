@@ -5,7 +5,7 @@ package com.bumptech.glide.load.data;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-public final class a_2 implements e_2 {
-    public a_2(int kind, ContentResolver contentResolver, Uri uri) {
+public final class LocalUriFetcher implements DataFetcher {
+    public LocalUriFetcher(int kind, ContentResolver contentResolver, Uri uri) {
     }
 }

@@ -4,8 +4,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-public class g_2 extends ContextWrapper {
-    public g_2(Context base) {
+public class GlideContext extends ContextWrapper {
+    public GlideContext(Context base) {
         super(base);
     }
 }

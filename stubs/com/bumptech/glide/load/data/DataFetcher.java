@@ -1,5 +1,5 @@
 // Stands for Glide's DataFetcher: the fetcher a model loader builds for one model.
 package com.bumptech.glide.load.data;
 
-public interface e_2 {
+public interface DataFetcher {
 }
