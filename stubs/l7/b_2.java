@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import java.io.IOException;
 
-import g8.g_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
 public final class b_2 {
     public static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
@@ -17,11 +17,11 @@ public final class b_2 {
     }
 
     /** isAdIdFakeForDebugLogging: answered only by Play services. */
-    public static boolean b(Context context) throws IOException, g_2 {
+    public static boolean b(Context context) throws IOException, GooglePlayServicesNotAvailableException {
         try {
             context.getPackageManager().getPackageInfo(PLAY_SERVICES_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            throw new g_2(SERVICE_MISSING);
+            throw new GooglePlayServicesNotAvailableException(SERVICE_MISSING);
         }
         throw new IOException("Could not connect to the advertising ID service");
     }

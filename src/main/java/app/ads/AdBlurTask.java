@@ -40,7 +40,7 @@ public final class AdBlurTask extends o_2 {
         boolean isFake;
         try {
             isFake = l7.b_2.b((Context) this.payload);
-        } catch (IOException | IllegalStateException | g8.g_2 e) {
+        } catch (IOException | IllegalStateException | com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             s7.h_2.e("Fail to get isAdIdFakeForDebugLogging", e);
             isFake = false;
         }
