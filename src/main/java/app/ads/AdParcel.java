@@ -9,7 +9,7 @@ import c0.g_2;
 
 import parcelable.ParcelableBase;
 
-import p8.b_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Parcelable carrying ad request fields. Field ids 2 to 11 and their types must stay in step with
@@ -30,7 +30,7 @@ public final class AdParcel extends ParcelableBase {
 
     public AdParcel(Intent intent, m_2 listener) {
         // Only the intent and listener are set. The other fields are null and enabled is false.
-        this(null, null, null, null, null, null, null, intent, new b_2(listener), false);
+        this(null, null, null, null, null, null, null, intent, new ObjectWrapper(listener), false);
     }
 
     public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, Intent intent, IBinder listenerBinder, boolean enabled) {
@@ -44,12 +44,12 @@ public final class AdParcel extends ParcelableBase {
         this.intent = intent;
         // Every constructor passes the listener in binder form. The stored listener is the object
         // recovered from that binder.
-        this.listener = (m_2) b_2.q3(b_2.O2(listenerBinder));
+        this.listener = (m_2) ObjectWrapper.unwrap(ObjectWrapper.asInterface(listenerBinder));
         this.enabled = enabled;
     }
 
     public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, m_2 listener) {
-        this(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, null, new b_2(listener), false);
+        this(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, null, new ObjectWrapper(listener), false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class AdParcel extends ParcelableBase {
         g_2.U(parcel, 8, this.sessionToken);
         g_2.T(parcel, 9, this.intent, flags);
         // The listener travels as a binder wrapper, not by value.
-        g_2.S(parcel, 10, new b_2(this.listener));
+        g_2.S(parcel, 10, new ObjectWrapper(this.listener));
         // This declares field 11 as 4 bytes, followed by a raw int of 1 or 0.
         g_2.e0(parcel, 11, 4);
         parcel.writeInt(this.enabled ? 1 : 0);

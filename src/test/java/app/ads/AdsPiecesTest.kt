@@ -56,7 +56,7 @@ class AdsPiecesTest {
     fun parcelParamsLogPoolsTouchFactories() {
         val callback = object : m_2 {}
         val parcel = Parcel.obtain()
-        AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), p8.b_2(callback), true).writeToParcel(parcel, 0)
+        AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), com.google.android.gms.dynamic.ObjectWrapper(callback), true).writeToParcel(parcel, 0)
         parcel.setDataPosition(8)
         val ids = mutableListOf<Int>()
         while (parcel.dataAvail() > 0) {

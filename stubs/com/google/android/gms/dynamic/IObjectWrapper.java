@@ -1,7 +1,7 @@
 // Stands for Play services' IObjectWrapper: the binder interface an object travels in.
-package p8;
+package com.google.android.gms.dynamic;
 
 import android.os.IInterface;
 
-public interface a_2 extends IInterface {
+public interface IObjectWrapper extends IInterface {
 }
