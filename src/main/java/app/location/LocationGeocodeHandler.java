@@ -12,8 +12,6 @@ import app.measurement.ScopeFactory;
 
 import app.util3.AppUtils;
 
-import activity.GeocoderCompat;
-
 import java.util.List;
 import java.util.Locale;
 
@@ -54,7 +52,7 @@ public final class LocationGeocodeHandler implements tasks.CompletionListener {
             // API 33 and above use the asynchronous listener, which saves and updates the UI
             // itself. Older versions call the blocking overload here.
             if (Build.VERSION.SDK_INT >= 33) {
-                GeocoderCompat.getFromLocation(geocoder, location.getLatitude(), location.getLongitude(), new GeocodeResultListener(dialog, context, textView, state));
+                geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1, new GeocodeResultListener(dialog, context, textView, state));
             } else {
                 try {
                     // Asks for at most one address. A null list is handled, but an empty list
