@@ -2,13 +2,14 @@
 // server sync trees, and the .info values it keeps (TaskRunner kind 13 sets it up).
 package sync;
 
+import java.util.ArrayList;
+
 import binding.QiblaArrowBinding;
 import connection.PersistentConnection;
 import logging.LogWrapper;
 import nodes.ChildKey;
 import pairs.IntPair;
 import serverdata.OffsetClock;
-import tasks.ItemList;
 
 public final class SyncRepo {
     public final RepoInfo info;
@@ -16,7 +17,7 @@ public final class SyncRepo {
     public final OffsetClock clock = new OffsetClock();
     public final LogWrapper logger;
     public PersistentConnection connection;
-    public ItemList listenerSlots;
+    public ArrayList<Object> listenerSlots;
     public IntPair idPair;
     public QiblaArrowBinding infoBinding;
     public SyncTree infoTree;

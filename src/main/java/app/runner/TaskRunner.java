@@ -333,7 +333,7 @@ public final class TaskRunner implements Runnable {
                 // initialize() runs only after both token listeners are attached.
                 job.connection.initialize();
                 buffers.RingBuffer queueA = new buffers.RingBuffer(10);
-                job.listenerSlots = new tasks.ItemList(8);
+                job.listenerSlots = new ArrayList<>(8);
                 job.idPair = new pairs.IntPair(0, 0);
                 job.infoBinding = new binding.QiblaArrowBinding(26);
                 buffers.RingBuffer queueB = new buffers.RingBuffer(10);
