@@ -5,7 +5,7 @@ package sync;
 import android.content.Context;
 
 import apps.AppHandle;
-import binding.QiblaArrowBinding;
+import binding.PlatformInfo;
 import core.RunLoop;
 import core.TaskExecutor;
 import hostcfg.HostConfig;
@@ -17,7 +17,7 @@ public final class RepoContext {
     public final TokenProvider authProvider;
     public final TokenProvider appCheckProvider;
     public final RunLoop runner = new RunLoop();
-    private final QiblaArrowBinding platform;
+    private final PlatformInfo platform;
     private int executorCount;
 
     public RepoContext(Context context, AppHandle app, HostConfig hostConfig, TokenProvider authProvider, TokenProvider appCheckProvider) {
@@ -26,10 +26,10 @@ public final class RepoContext {
         this.hostConfig = hostConfig;
         this.authProvider = authProvider;
         this.appCheckProvider = appCheckProvider;
-        this.platform = new QiblaArrowBinding(context, app);
+        this.platform = new PlatformInfo(context, app);
     }
 
-    public QiblaArrowBinding platform() {
+    public PlatformInfo platform() {
         return platform;
     }
 

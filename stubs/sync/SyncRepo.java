@@ -4,7 +4,7 @@ package sync;
 
 import java.util.ArrayList;
 
-import binding.QiblaArrowBinding;
+import binding.PlatformInfo;
 import connection.PersistentConnection;
 import logging.LogWrapper;
 import nodes.ChildKey;
@@ -19,7 +19,7 @@ public final class SyncRepo {
     public PersistentConnection connection;
     public ArrayList<Object> listenerSlots;
     public IntPair idPair;
-    public QiblaArrowBinding infoBinding;
+    public PlatformInfo infoBinding;
     public SyncTree infoTree;
     public SyncTree serverTree;
 

@@ -275,7 +275,7 @@ public final class TaskRunner implements Runnable {
                 boolean secure = params.secure;
                 netinfo.HostInfo identity = new netinfo.HostInfo(host, path, secure);
                 sync.RepoContext components = job.context;
-                binding.QiblaArrowBinding arrowBinding = components.platform();
+                binding.PlatformInfo platform = components.platform();
                 hostcfg.HostConfig config = components.hostConfig;
                 sync.TokenProvider firstSource = components.authProvider;
                 core.TaskExecutor executorA = components.createExecutor();
@@ -292,9 +292,9 @@ public final class TaskRunner implements Runnable {
                 String key = repo.options.apiKey;
                 String absolutePath = ((Context) components.platform().context).getApplicationContext().getDir("sslcache", 0).getAbsolutePath();
                 kj0 sslFactory = new kj0(config, callbackA, callbackB, executorC, appName, key, absolutePath);
-                arrowBinding.getClass();
+                platform.getClass();
                 connection.PersistentConnection requestCall = new connection.PersistentConnection(sslFactory, identity, job);
-                ((apps.AppHandle) arrowBinding.app).addListener(new providers.CleanupListener(requestCall));
+                ((apps.AppHandle) platform.app).addListener(new providers.CleanupListener(requestCall));
                 job.connection = requestCall;
                 sync.TokenProvider firstSourceRef = components.authProvider;
                 core.TaskExecutor executorD = components.runner.executor;
@@ -335,7 +335,7 @@ public final class TaskRunner implements Runnable {
                 buffers.RingBuffer queueA = new buffers.RingBuffer(10);
                 job.listenerSlots = new ArrayList<>(8);
                 job.idPair = new pairs.IntPair(0, 0);
-                job.infoBinding = new binding.QiblaArrowBinding(26);
+                job.infoBinding = new binding.PlatformInfo(26);
                 buffers.RingBuffer queueB = new buffers.RingBuffer(10);
                 IndexedListener consumer = new IndexedListener(9, job);
                 job.infoTree = new sync.SyncTree(components, queueB, consumer);

@@ -7,18 +7,18 @@ import android.content.Context;
 
 import apps.AppHandle;
 
-public final class QiblaArrowBinding {
+public final class PlatformInfo {
     public final int kind;
     public final Context context;
     public final AppHandle app;
 
-    public QiblaArrowBinding(int kind) {
+    public PlatformInfo(int kind) {
         this.kind = kind;
         this.context = null;
         this.app = null;
     }
 
-    public QiblaArrowBinding(Context context, AppHandle app) {
+    public PlatformInfo(Context context, AppHandle app) {
         this.kind = 0;
         this.context = context;
         this.app = app;
