@@ -1,6 +1,6 @@
-// Stands for an R8-merged realtime database class (not a view binding): made with a context and an
-// app it is the Android platform; made with a class id it is the .info snapshot holder (nothing here
-// reads the values put in it, so it keeps none).
+// Stands for two realtime database classes in one: made with a context and an app it is the Android
+// platform; made with a class id it is the .info snapshot holder (nothing here reads the values put
+// in it, so it keeps none).
 package binding;
 
 import android.content.Context;
