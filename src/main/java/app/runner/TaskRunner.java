@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
                 kj0 sslFactory = new kj0(config, callbackA, callbackB, executorC, appName, key, absolutePath);
                 platform.getClass();
                 connection.PersistentConnection requestCall = new connection.PersistentConnection(sslFactory, identity, job);
-                ((apps.AppHandle) platform.app).addListener(new providers.CleanupListener(requestCall));
+                platform.app.addListener(new providers.CleanupListener(requestCall));
                 job.connection = requestCall;
                 sync.TokenProvider firstSourceRef = components.authProvider;
                 core.TaskExecutor executorD = components.runner.executor;
