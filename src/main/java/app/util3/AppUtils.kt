@@ -15,6 +15,7 @@ import android.view.View.LAYOUT_DIRECTION_RTL
 import androidx.annotation.AttrRes
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
+import androidx.core.util.Preconditions
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView.State
 import app.ads.util.AdLog
 import app.measurement.CommonOps
 import camera.CameraUseCase
-import com.bumptech.glide.c_2
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
@@ -35,9 +35,9 @@ import flowabort.FlowSentinels
 import flows.ErrorRecordingCollector
 import flows.FirstValueCollector
 import hooks.Hook
-import jsonadapters.JsonAdapters
-import jsonmodel.JsonValue
-import jsonstream.JsonOutput
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
 import pathdata.FloatScanResult
 import pathdata.PathNode
 import platform.VersionChecks
@@ -298,9 +298,9 @@ abstract class AppUtils : Hook {
             effectSizeMap: HashMap<CameraUseCase, StreamConfig>,
         ): HashMap<CameraUseCase, Rect> {
             var trueRotatedSize: Rational?
-            c_2.c(
-                "Cannot compute viewport crop rects zero sized sensor rect.",
-                sensorRect.width() > 0 && sensorRect.height() > 0
+            Preconditions.checkArgument(
+                sensorRect.width() > 0 && sensorRect.height() > 0,
+                "Cannot compute viewport crop rects zero sized sensor rect."
             )
 
             val effectRectMap = HashMap<CameraUseCase, Matrix>()
@@ -1026,8 +1026,8 @@ abstract class AppUtils : Hook {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun writeTo(value: JsonValue, writer: JsonOutput) {
-            JsonAdapters.VALUE_ADAPTER.write(writer, value)
+        fun writeTo(value: JsonElement, writer: JsonWriter) {
+            TypeAdapters.JSON_ELEMENT.write(writer, value)
         }
 
         // The result keeps the amount shifted left by one; a set low bit marks a millisecond amount.

@@ -1,24 +1,24 @@
-// Stands for an R8-merged realtime database class (not a view binding): made with a context and an
-// app it is the Android platform; made with a class id it is the .info snapshot holder (nothing here
-// reads the values put in it, so it keeps none).
+// Stands for two realtime database classes in one: made with a context and an app it is the Android
+// platform; made with a class id it is the .info snapshot holder (nothing here reads the values put
+// in it, so it keeps none).
 package binding;
 
 import android.content.Context;
 
 import apps.AppHandle;
 
-public final class QiblaArrowBinding {
+public final class PlatformInfo {
     public final int kind;
     public final Context context;
     public final AppHandle app;
 
-    public QiblaArrowBinding(int kind) {
+    public PlatformInfo(int kind) {
         this.kind = kind;
         this.context = null;
         this.app = null;
     }
 
-    public QiblaArrowBinding(Context context, AppHandle app) {
+    public PlatformInfo(Context context, AppHandle app) {
         this.kind = 0;
         this.context = context;
         this.app = app;
