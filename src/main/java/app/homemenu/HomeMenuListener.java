@@ -31,7 +31,7 @@ import helpers.MessageHelper;
 import navigation.ItemClickListener;
 import navigation.ItemSelectedListener;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import results.ResultCallback;
 
@@ -164,7 +164,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
         Home home = this.home;
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
-        if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             HomeBinding binding = home.binding;
             TextView textView = (TextView) binding.location;
             e_2.o(home, textView, false);

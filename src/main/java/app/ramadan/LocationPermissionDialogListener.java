@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Location dialog buttons: kind 0 opens this app's settings page, any other kind asks for coarse
@@ -44,7 +44,7 @@ public final class LocationPermissionDialogListener implements View.OnClickListe
                 int state = RamadanCalender.INITIAL_STATE;
                 // Uses request code 200, the same as RamadanCalenderCallback, so results of both
                 // requests arrive with one code.
-                PermissionHelper.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
+                ActivityCompat.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
                 dialog.dismiss();
                 return;
             }

@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer;
 
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import databinding.ActivityBinding;
 
 /**
@@ -35,12 +36,12 @@ public final class RamadanCalenderCallback implements ActivityResultCallback<Act
         RamadanCalender calender = this.calender;
         // If coarse location is granted, the location view is passed on with true; otherwise the
         // permission is requested with request code 200.
-        if (PermissionHelper.checkPermission(calender, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(calender, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             ActivityBinding binding = calender.binding;
             TextView textView = (TextView) binding.location;
             com.bumptech.glide.e_2.o(calender, textView, true);
         } else {
-            PermissionHelper.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
+            ActivityCompat.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
         }
     }
 }

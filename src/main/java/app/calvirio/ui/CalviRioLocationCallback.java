@@ -9,7 +9,8 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 import activityresult.ResultCallback;
 import activityresult.ResultData;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 
 import databinding.PrayerTimingBinding;
@@ -45,7 +46,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
         NullChecksKt.checkNotNullParameter(timing, "this$0");
         NullChecksKt.checkNotNullParameter(it, "it");
         // 0 means the location permission is granted
-        if (PermissionHelper.checkPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             PrayerTimingBinding calviRioBinding = timing.binding;
             if (calviRioBinding == null) {
                 NullChecksKt.throwUninitializedPropertyAccessException("binding");
@@ -57,7 +58,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
         } else {
             // Still not granted on return: ask again with code 400, the code the dialog's case 1
             // button uses.
-            PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
+            ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import checks.NullChecksKt;
 
@@ -55,7 +55,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 int requestState = CalviRio.INITIAL_STATE;
                 NullChecksKt.checkNotNullParameter(timing, "this$0");
                 NullChecksKt.checkNotNullParameter(dialog, "$dialog");
-                PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
+                ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
                 dialog.dismiss();
                 break;
 
@@ -77,7 +77,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 int defaultState = CalviRio.INITIAL_STATE;
                 NullChecksKt.checkNotNullParameter(timing, "this$0");
                 NullChecksKt.checkNotNullParameter(dialog, "$dialog");
-                PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 500);
+                ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 500);
                 dialog.dismiss();
                 break;
         }

@@ -37,7 +37,8 @@ import endicon.PasswordIconDelegate;
 import logging.PlayLogger;
 
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import tasks.TaskUtils;
 
@@ -66,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 NullChecksKt.checkParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
-                if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    PermissionHelper.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
+                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    ActivityCompat.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
                     return;
                 }
                 // binding is read only after the permission check. A null binding is reported as

@@ -31,9 +31,8 @@ import app.util3.AppUtils
 
 import results.ResultContract
 
-import permissions.PermissionHelper
-
-import permissions.PermissionHelper as ContextHelper
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import contexts.ServiceLookup
 
 import dates.CalendarDay
@@ -93,12 +92,12 @@ class CalviRio : BaseActivity() {
             // Without notification permission, the toggle is not applied and the method stops
             // here. The result comes back under request code 500 in onRequestPermissionsResult,
             // and the user has to tap again once it is granted.
-            if (ContextHelper.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     500
@@ -502,7 +501,7 @@ class CalviRio : BaseActivity() {
 
 
 
-        if (ContextHelper.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -523,7 +522,7 @@ class CalviRio : BaseActivity() {
             }
         } else {
             // Request code 400 is answered in onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 400
