@@ -33,7 +33,6 @@ import results.ResultContract
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import contexts.ServiceLookup
 
 import dates.CalendarDay
 
@@ -109,7 +108,7 @@ class CalviRio : BaseActivity() {
         // exact-alarm settings page opens and the toggle is again left unchanged.
         when (Build.VERSION.SDK_INT) {
             in 31..Int.MAX_VALUE -> {
-                val alarmManager = ServiceLookup.getService(this, AlarmManager::class.java)
+                val alarmManager = ContextCompat.getSystemService(this, AlarmManager::class.java)
                 if (alarmManager != null) {
                     if (!alarmManager.canScheduleExactAlarms()) {
                         val intent = Intent()
