@@ -1,5 +1,6 @@
 package app.measurement;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -10,7 +11,7 @@ import common.IndexedTask;
 import measurementupload.UploadHelper;
 
 public final class MeasurementService extends MeasurementComponent {
-    public com.google.android.gms.internal.measurement.t0_2 handler;
+    public Handler handler;
     public final n4_2 timer;
     public final UploadHelper uploadHelper;
     public boolean enabled = true;
@@ -38,7 +39,7 @@ public final class MeasurementService extends MeasurementComponent {
         // passes.
         checkInitialized();
         if (this.handler == null) {
-            this.handler = new com.google.android.gms.internal.measurement.t0_2(Looper.getMainLooper());
+            this.handler = new Handler(Looper.getMainLooper());
         }
     }
 }
