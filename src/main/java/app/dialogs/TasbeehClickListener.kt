@@ -19,9 +19,8 @@ import app.util3.AppUtils
 import com.bumptech.glide.d_2
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
-import com.google.android.gms.internal.ads.np0
 
-import dialog.AlertParams
+import androidx.appcompat.app.AlertDialog
 
 // Handles the buttons of the counter screen; action selects which button was pressed.
 class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClickListener {
@@ -124,18 +123,13 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
             2 -> {
                 // The reset prompt appears only when there is something to reset.
                 if (tasbeeh.count > 0) {
-                    np0(tasbeeh).apply {
-                        val params = Z as AlertParams
-                        params.message = tasbeeh.getString(R.string.dhikr_undo)
-                        params.title = tasbeeh.getString(R.string.warning)
-                        params.cancelable = false
-                        params.negativeButtonText = tasbeeh.getString(R.string.cancel)
-                        val cancel = CancelDialogListener()
-                        params.negativeButtonListener = cancel
-                        params.positiveButtonText = tasbeeh.getString(R.string.reset)
-                        val resetCountAlert = ResetCountListener(tasbeeh)
-                        params.positiveButtonListener = resetCountAlert
-                        m().show()
+                    AlertDialog.Builder(tasbeeh).apply {
+                        setMessage(tasbeeh.getString(R.string.dhikr_undo))
+                        setTitle(tasbeeh.getString(R.string.warning))
+                        setCancelable(false)
+                        setNegativeButton(tasbeeh.getString(R.string.cancel), CancelDialogListener())
+                        setPositiveButton(tasbeeh.getString(R.string.reset), ResetCountListener(tasbeeh))
+                        create().show()
                     }
                 }
             }
