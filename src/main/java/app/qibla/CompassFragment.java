@@ -1,45 +1,46 @@
 package app.qibla;
 
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import k2.u_2;
+import androidx.fragment.app.Fragment;
 
 import compass.CompassSensorController;
 
 import q.CompassBinding;
 
-public final class CompassFragment extends u_2 {
+public final class CompassFragment extends Fragment {
 
     public CompassBinding binding;
 
     public CompassSensorController sensorController;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // the layout is inflated twice; the second binding is the one used
-        binding = CompassBinding.inflate(n());
-           binding = CompassBinding.inflate(n());
+        binding = CompassBinding.inflate(getLayoutInflater());
+           binding = CompassBinding.inflate(getLayoutInflater());
          // The controller gets the views of the second binding, the one whose root is returned.
-         sensorController = new CompassSensorController(O(),(ImageView) binding.dial,(ImageView) binding.needle,(ImageView) binding.rose,(TextView) binding.degree);
+         sensorController = new CompassSensorController(requireContext(),(ImageView) binding.dial,(ImageView) binding.needle,(ImageView) binding.rose,(TextView) binding.degree);
         return binding.getRoot();
     }
     /**
      * Unregisters the controller so sensor events stop once the view is gone; null checks cover a
      * missing controller or manager.
      */
-    @Override public final void B() {
+    @Override public final void onDestroyView() {
       if(sensorController != null ) {
           SensorManager sensorManager = sensorController.sensorManager;
           if (sensorManager != null) {
               sensorManager.unregisterListener(sensorController);
           }
       }
-        I0 = true;
+        super.onDestroyView();
 
     }
 }

@@ -1,6 +1,7 @@
 package app.qibla;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.hardware.SensorManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,32 +14,30 @@ import com.quarerel.tasbeeh_counter.R;
 
 import g5.QiblaArrowBinding;
 
-import k2.u_2;
+import androidx.fragment.app.Fragment;
 
 import compass.CompassSensorController;
 
-import z.ViewFinder;
-
-public final class QiblaArrowFragment extends u_2 {
+public final class QiblaArrowFragment extends Fragment {
     public QiblaArrowBinding arrowBinding;
 
     public CompassSensorController compassController;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container; the layout root is returned from here
         // instead.
-        View view = n().inflate(R.layout.fragment_qibla_arrow, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_qibla_arrow, null, false);
         // i follows the id being checked, so the exception below names the first missing view.
         int i = R.id.arrowCompass;
-        ImageView imageView = (ImageView) ViewFinder.findView(view, R.id.arrowCompass);
+        ImageView imageView = view.findViewById(R.id.arrowCompass);
         if (imageView != null) {
             i = R.id.degree;
-            TextView textView = (TextView) ViewFinder.findView(view, R.id.degree);
+            TextView textView = view.findViewById(R.id.degree);
             if (textView != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 arrowBinding = new QiblaArrowBinding(root,imageView, textView,2);
-                Context context = this.O();
+                Context context = requireContext();
                 // this layout has no dial and no rose, only the arrow and the degree text
                 compassController = new CompassSensorController(context,null,(ImageView) arrowBinding.arrowCompass,null,(TextView) arrowBinding.degree);
 
@@ -54,13 +53,13 @@ public final class QiblaArrowFragment extends u_2 {
      * Stops sensor updates when the view goes away; the null checks cover a controller or manager
      * that was never set.
      */
-    @Override public final void B() {
+    @Override public final void onDestroyView() {
         if(compassController != null ) {
             SensorManager sensorManager = compassController.sensorManager;
             if (sensorManager != null) {
                 sensorManager.unregisterListener(compassController);
             }
         }
-        I0 = true;
+        super.onDestroyView();
     }
 }
