@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
-import l3.f_2;
+import androidx.viewpager.widget.ViewPager;
 
 import q5.ReadHolyBookBinding;
 
@@ -16,7 +16,7 @@ import q9.e_2;
  * Keeps the shown page number in step with the pager position and saves both values on every
  * selection.
  */
-public final class PageChangeListener implements f_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ReadHolyBook reader;
 
@@ -25,18 +25,18 @@ public final class PageChangeListener implements f_2 {
     }
 
     /**
-     * Scroll state and offsets are ignored. Only b changes the page number.
+     * Scroll state and offsets are ignored. Only onPageSelected changes the page number.
      */
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position, float offset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         ReadHolyBook readHolyBook = this.reader;
         // The page number moves by exactly one per call, whatever the distance between the old and
         // new positions. For example, a jump from 0 to 5 still changes it by only 1. An equal

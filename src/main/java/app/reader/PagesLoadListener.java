@@ -99,7 +99,7 @@ public final class PagesLoadListener implements l_2 {
                     int intValue = ((Number) valueOf2).intValue();
                     int intValue2 = ((Number) valueOf).intValue();
                     // When the pager then moves from item 0 to a higher saved position,
-                    // PageChangeListener.b decrements the page once. The +1 offsets that step. For
+                    // PageChangeListener.onPageSelected decrements the page once. The +1 offsets that step. For
                     // example, saved page 10 at position 5 starts at 11 and shows 10 once the
                     // pager settles.
                     readHolyBook2.currentPage = intValue == 0 ? intValue2 : intValue2 + 1;
