@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,10 +18,7 @@ import java.util.Objects;
 
 import app.model.LanguageItem;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
-public final class LanguageAdapter extends ItemAdapter
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final List listData;
     public final LanguageNotifier notifyLanguage;
@@ -41,7 +39,7 @@ public final class LanguageAdapter extends ItemAdapter
     }
     
     @Override
-    public final void bindHolder(final ItemHolder holder, final int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final LanguageViewHolder languageViewHolder = (LanguageViewHolder)holder;
         final String selectedCode = this.selectedCode;
         final List listData = this.listData;
@@ -63,7 +61,7 @@ public final class LanguageAdapter extends ItemAdapter
     }
     
     @Override
-    public final ItemHolder createHolder(final RecyclerView recyclerView, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int n) {
         // attachToRoot is false because RecyclerView attaches item views itself. The view type n
         // is ignored, since every row shares one layout.
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.language_sample_item, recyclerView, false);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LanguageViewHolder extends ItemHolder {
+public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     /**
-     * These stay null until LanguageAdapter.createHolder assigns them.
+     * These stay null until LanguageAdapter.onCreateViewHolder assigns them.
      */
     public ImageView countryFlag;
     public TextView countryName;

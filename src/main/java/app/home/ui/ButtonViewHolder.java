@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a row's two texts and two buttons. All of them start null and are assigned after
  * construction.
  */
-public final class ButtonViewHolder extends ItemHolder {
+public final class ButtonViewHolder extends RecyclerView.ViewHolder {
     public TextView primaryText;
     public TextView secondaryText;
     public Button firstButton;

@@ -2,6 +2,7 @@ package app.home.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import checks.NullChecksKt;
@@ -10,18 +11,16 @@ import java.util.List;
 
 import pager.NamesPagerAdapter;
 
-import recycler.ItemHolder;
-
 /**
  * Handles arrow clicks for a names pager. kind 0 steps back and any other kind steps forward, and
  * both wrap around at the ends. holder must be a PagerViewHolder.
  */
 public final class PagerArrowClickListener implements View.OnClickListener {
     public final int kind;
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final NamesPagerAdapter adapter;
 
-    public PagerArrowClickListener(ItemHolder holder, NamesPagerAdapter adapter, int kind) {
+    public PagerArrowClickListener(RecyclerView.ViewHolder holder, NamesPagerAdapter adapter, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.adapter = adapter;
@@ -31,7 +30,7 @@ public final class PagerArrowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             default: {
-                ItemHolder holder = this.holder;
+                RecyclerView.ViewHolder holder = this.holder;
                 NamesPagerAdapter adapter = this.adapter;
                 NullChecksKt.checkParameter(holder, "$holder");
                 NullChecksKt.checkParameter(adapter, "$adapter");
@@ -52,7 +51,7 @@ public final class PagerArrowClickListener implements View.OnClickListener {
                 }
             }
             case 0: {
-                ItemHolder holder = this.holder;
+                RecyclerView.ViewHolder holder = this.holder;
                 NamesPagerAdapter adapter = this.adapter;
                 NullChecksKt.checkParameter(holder, "$holder");
                 NullChecksKt.checkParameter(adapter, "$adapter");
