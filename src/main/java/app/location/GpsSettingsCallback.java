@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.HashMap;
 
 import continuations.IndexedContinuation;
@@ -18,7 +21,7 @@ import checks.NullChecksKt;
  * (Context, TextView), continueFrom needs (Context, Intent), and thenOnSuccess needs the
  * (ConfigStore, ConfigSnapshot) constructor. Any other pairing fails on the casts.
  */
-public final class GpsSettingsCallback implements activityresult.ResultCallback, tasks.SuccessStep, tasks.ContinuationStep {
+public final class GpsSettingsCallback implements ActivityResultCallback<ActivityResult>, tasks.SuccessStep, tasks.ContinuationStep {
     public final boolean enableUpdate;
     public final Object target;
     public final Object data;
@@ -68,15 +71,14 @@ public final class GpsSettingsCallback implements activityresult.ResultCallback,
         this.data = snapshot;
     }
 
-    @Override // activityresult.ResultCallback
-    public final void onActivityResult(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(ActivityResult result) {
         Context context = (Context) this.target;
         TextView textView = (TextView) this.data;
-        activityresult.ResultData result = (activityresult.ResultData) obj;
         NullChecksKt.checkNotNullParameter(context, "$this_turnOnGPS");
         NullChecksKt.checkNotNullParameter(textView, "$localityView");
         NullChecksKt.checkNotNullParameter(result, "it");
-        int resultCode = result.resultCode;
+        int resultCode = result.getResultCode();
         Log.d("dfvrgr", String.valueOf(resultCode));
         boolean update = this.enableUpdate;
         // RESULT_OK (-1) always proceeds. RESULT_CANCELED (0) proceeds only when enableUpdate is

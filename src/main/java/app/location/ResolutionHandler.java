@@ -2,14 +2,12 @@ package app.location;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-
-import activityresult.SenderRequest;
-import activityresult.SenderRequestBuilder;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import apierrors.ResolvableFailureException;
 
@@ -63,11 +61,10 @@ public final class ResolutionHandler implements tasks.CompletionListener {
                     NullChecksKt.checkNotNullExpressionValue(pendingIntent, "getResolution(...)");
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     NullChecksKt.checkNotNullExpressionValue(intentSender, "pendingIntent.intentSender");
-                    SenderRequestBuilder builder = new SenderRequestBuilder(intentSender);
-                    SenderRequest request = new SenderRequest((IntentSender) builder.intentSender, (Intent) builder.fillInIntent, builder.flagsValues, builder.flagsMask);
+                    IntentSenderRequest request = new IntentSenderRequest.Builder(intentSender).build();
                     // The context must be a ComponentActivity, or this cast throws.
                     ComponentActivity hostActivity = (ComponentActivity) context;
-                    contracts.StartSenderForResult contract = new contracts.StartSenderForResult();
+                    ActivityResultContracts.StartIntentSenderForResult contract = new ActivityResultContracts.StartIntentSenderForResult();
                     GpsSettingsCallback gpsSettingsCallback = new GpsSettingsCallback(context, textView, update);
                     // Each launch registers under a new random key, so repeated failures never
                     // share a registry entry.

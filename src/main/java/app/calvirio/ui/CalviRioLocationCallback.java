@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -20,7 +20,7 @@ import checks.NullChecksKt;
 /**
  * Used both as a LiveData observer and as the activity result callback for CalviRio.
  */
-public final class CalviRioLocationCallback implements Observer, ResultCallback {
+public final class CalviRioLocationCallback implements Observer, ActivityResultCallback<ActivityResult> {
     public final CalviRio timing;
 
     public CalviRioLocationCallback(CalviRio timing) {
@@ -38,9 +38,8 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult it) {
         // Only the null check touches the result; what matters is the permission state on return.
-        ResultData it = (ResultData) obj;
         int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         NullChecksKt.checkNotNullParameter(timing, "this$0");

@@ -29,7 +29,7 @@ import app.calvirio.ui.CalviRioLocationCallback
 import hijri.HijriFormat
 import app.util3.AppUtils
 
-import results.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -697,6 +697,6 @@ class CalviRio : BaseActivity() {
      */
     @JvmField val activityLauncher = this.registerLauncher(
         CalviRioLocationCallback(this),
-        ResultContract()
+        ActivityResultContracts.StartActivityForResult()
     )
 }
