@@ -7,12 +7,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.EventLogKt;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.e_2;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.exit.Exit;
@@ -28,12 +32,7 @@ import flow.AppFlow;
 
 import helpers.MessageHelper;
 
-import navigation.ItemClickListener;
-import navigation.ItemSelectedListener;
-
 import androidx.core.content.ContextCompat;
-
-import results.ResultCallback;
 
 import binding.HomeBinding;
 
@@ -41,7 +40,7 @@ import binding.HomeBinding;
  * One class serves several roles: mode selects the menu it answers, and the location-permission
  * callback ignores mode entirely.
  */
-public final class HomeMenuListener implements ResultCallback, ItemSelectedListener, ItemClickListener {
+public final class HomeMenuListener implements ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
 
     public final int mode;
 
@@ -54,7 +53,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
 
     // Mode 1 handles the bottom navigation, every other mode the drawer menu.
     @Override
-    public final void onMenuItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         Intent intent;
         int i = this.mode;
         Home home = this.home;
@@ -76,7 +75,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                     // An id outside the four bottom tabs returns here, so nothing is logged and no
                     // screen is opened.
                     if (itemId != R.id.tasbeeh) {
-                        return;
+                        return true;
                     }
                     EventLogKt.logEvent("homeTasbeehOpened");
                     screen = new Tasbeeh();
@@ -84,7 +83,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                 // Every recognised tab logs its event first, then navigates to a newly created
                 // screen instance.
                 home.navigateTo(screen);
-                return;
+                return true;
             }
             default: {
                 int itemId = menuItem.getItemId();
@@ -153,13 +152,13 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                 // Every drawer branch ends here, including ids that none of the branches matched.
                 HomeBinding binding = home.binding;
                 binding.drawerLayout.closeDrawers();
-                return;
+                return true;
             }
         }
     }
 
     @Override
-    public final void onPermissionResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int state = Home.INITIAL_STATE;
         Home home = this.home;
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
