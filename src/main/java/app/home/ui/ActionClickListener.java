@@ -24,7 +24,7 @@ import checks.NullChecksKt;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home;
 import com.quarerel.tasbeeh_counter.singleTranslation.SingleTranslation;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import tasks.CompletionSource;
 
@@ -96,9 +96,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 3:
-                l_2 picker = (l_2) target;
-                int state = l_2.Q1;
-                picker.U();
+                MaterialDatePicker<?> picker = (MaterialDatePicker<?>) target;
+                int state = MaterialDatePicker.INPUT_MODE_CALENDAR;
+                picker.dismiss();
                 return;
             case 4:
                 ClearTextIconDelegate clearDelegate = (ClearTextIconDelegate) target;

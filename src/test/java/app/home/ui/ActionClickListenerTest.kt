@@ -8,7 +8,7 @@ import android.widget.*
 import androidx.appcompat.app.AppCompatActivity
 import app.update.UpdateSnackbarHandler
 import com.google.android.material.R
-import com.google.android.material.datepicker.l_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.play.core.install.zza
 import com.quarerel.tasbeeh_counter.splashScreen.Splash
@@ -29,7 +29,7 @@ class ActionClickListenerTest {
     @Test
     fun pickerClearDropdownAndPasswordKinds() {
         val activity = buildActivity(AppCompatActivity::class.java).setup().get()
-        l_2().also {
+        MaterialDatePicker.Builder.datePicker().build().also {
             it.show(activity.supportFragmentManager, "p")
             idle()
             ActionClickListener(3, it).onClick(null)
