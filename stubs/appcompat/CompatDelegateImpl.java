@@ -4,7 +4,7 @@ package appcompat;
 
 import android.view.Window;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class CompatDelegateImpl {
     // Window.FEATURE_ACTION_BAR as appcompat passes it for its own action bar panel.

@@ -4,12 +4,14 @@ package profiles;
 
 import android.util.Log;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 public final class ProfileLog {
     static final String TAG = "ProfileInstaller";
 
-    public static final DiagnosticsCallback diagnostics = new DiagnosticsCallback() {
+    public static final ProfileInstaller.DiagnosticsCallback diagnostics = new ProfileInstaller.DiagnosticsCallback() {
         @Override
-        public void onDiagnosticReceived() {
+        public void onDiagnosticReceived(int code, Object data) {
             Log.d(TAG, "DIAGNOSTIC received");
         }
 

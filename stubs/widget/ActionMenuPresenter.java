@@ -2,15 +2,15 @@
 // the id of the submenu it opened.
 package widget;
 
-import menu.MenuBuilder;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public class ActionMenuPresenter {
     public MenuBuilder menu;
-    public MenuPresenterCallback callback;
+    public MenuPresenter.Callback callback;
     public int openSubMenuId;
 
-    public ActionMenuPresenter(MenuBuilder menu, MenuPresenterCallback callback) {
+    public ActionMenuPresenter(MenuBuilder menu, MenuPresenter.Callback callback) {
         this.menu = menu;
         this.callback = callback;
     }

@@ -35,10 +35,16 @@ import android.view.ContentInfo;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import appcompat.CompatDelegateImpl;
-import appcompat.DrawerToggleDelegate;
 import appcompat.InputContentInfoBase;
 
 import boundary.BoundaryReflection;
@@ -73,13 +79,9 @@ import compat.BaseImpl;
 
 import configs.ConfigDefaults;
 
-import drawables.ArrowDrawable;
-
 import emoji.EmojiConfigHelper;
 
 import emojiview.EmojiTextViewHelperImpl;
-
-import fonts.FontInfo;
 
 import futures.FutureCallback;
 
@@ -102,10 +104,6 @@ import java.util.concurrent.CancellationException;
 
 import measurement.MeasurementClient;
 
-import menu.MenuBuilder;
-import menu.MenuPresenterCallback;
-import menu.SubMenuBuilder;
-
 import model.ModelLoader;
 import model.ModelLoaderFactory;
 import model.MultiModelLoaderFactory;
@@ -118,7 +116,6 @@ import pooling.DigestContainer;
 
 import pools.ObjectFactory;
 
-import profiles.DiagnosticsCallback;
 import profiles.ProfileLog;
 
 import query.QueryInfoCallback;
@@ -135,13 +132,12 @@ import viewcompat.ContentInfoWrapper;
 import viewcompat.QueryRunnable;
 
 import widget.ActionMenuPresenter;
-import widget.FontRequest;
 
 /**
  * Each interface method casts target to the type it expects, so target must match whichever role
  * the instance is used in. kind changes behaviour only in onCloseMenu, onOpenSubMenu and toString.
  */
-public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallback, FutureCallback, ReadableConfig, StyleExtractor, ContentInfoWrapper, DiagnosticsCallback, ObjectFactory, ModelLoaderFactory, UriFetcherFactory, d9_2, z31, EventListener {
+public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, FutureCallback, ReadableConfig, StyleExtractor, ContentInfoWrapper, ProfileInstaller.DiagnosticsCallback, ObjectFactory, ModelLoaderFactory, UriFetcherFactory, d9_2, z31, EventListener {
 
     public Object target;
     // Selects which role this instance plays for the methods that switch on it
@@ -248,7 +244,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
 
     @Override
     public final int getWeight(Object item) {
-        return ((FontInfo) item).weight;
+        return ((FontInfo) item).getWeight();
     }
 
     @Override
@@ -264,7 +260,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
 
     @Override
     public final boolean isItalic(Object item) {
-        return ((FontInfo) item).italic;
+        return ((FontInfo) item).isItalic();
     }
 
     @Override
@@ -306,8 +302,8 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
     }
 
     @Override
-    public final void onDiagnosticReceived() {
-        ProfileLog.diagnostics.onDiagnosticReceived();
+    public final void onDiagnosticReceived(int code, Object data) {
+        ProfileLog.diagnostics.onDiagnosticReceived(code, data);
     }
 
     @Override
@@ -352,7 +348,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
                 if (menuBuilder instanceof SubMenuBuilder) {
                     menuBuilder.getRootMenu().close(false);
                 }
-                MenuPresenterCallback callback = ((ActionMenuPresenter) target).callback;
+                MenuPresenter.Callback callback = ((ActionMenuPresenter) target).callback;
                 if (callback != null) {
                     callback.onCloseMenu(menuBuilder, b);
                 }
@@ -458,8 +454,8 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
                 break;
             default:
                 if (menuBuilder != ((ActionMenuPresenter) target).menu) {
-                    ((ActionMenuPresenter) target).openSubMenuId = ((SubMenuBuilder) menuBuilder).item.id;
-                    MenuPresenterCallback callback = ((ActionMenuPresenter) target).callback;
+                    ((ActionMenuPresenter) target).openSubMenuId = ((SubMenuBuilder) menuBuilder).getItem().getItemId();
+                    MenuPresenter.Callback callback = ((ActionMenuPresenter) target).callback;
                     boolean result = callback != null && callback.onOpenSubMenu(menuBuilder);
                     z = result;
                 } else {
@@ -545,7 +541,7 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
     }
 
     @Override
-    public final void setActionBarUpIndicator(ArrowDrawable drawable, int contentDescRes) {
+    public final void setActionBarUpIndicator(Drawable drawable, int contentDescRes) {
         android.app.ActionBar ab = ((Activity)target).getActionBar();
         if (ab != null) {
             ab.setHomeAsUpIndicator(drawable);

@@ -9,17 +9,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.*
 import android.widget.*
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import androidx.appcompat.view.menu.ListMenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.profileinstaller.ProfileInstallReceiver
 import camera2.*
 import cameracore.*
 import com.google.android.gms.internal.ads.ri
 import com.sun.net.httpserver.HttpServer
-import menu.MenuBuilder
-import menu.MenuItemImpl
-import menu.MenuPresenterCallback
-import menu.SubMenuBuilder
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,7 +74,7 @@ class TaggedWrapperTest {
         assertTrue(wrapper.isNavigationVisible)
         assertSame(activity.actionBar!!.themedContext, wrapper.actionBarThemedContext)
         assertNotNull(wrapper.themeUpIndicator)
-        val arrow = drawables.ArrowDrawable(activity)
+        val arrow = DrawerArrowDrawable(activity)
         wrapper.setActionBarUpIndicator(arrow, ok)
         val toolbar = activity.findViewById<Toolbar>(activity.resources.getIdentifier("action_bar", "id", "android"))
         assertEquals(arrow to activity.getString(ok), toolbar.navigationIcon to toolbar.navigationContentDescription)
@@ -97,12 +96,12 @@ class TaggedWrapperTest {
         }
         root.addMenuPresenter(ListMenuPresenter(activity, 0).apply {
             setCallback(object : MenuPresenter.Callback {
-                override fun onCloseMenu(menu: androidx.appcompat.view.menu.MenuBuilder, all: Boolean) { log += "root" }
-                override fun onOpenSubMenu(menu: androidx.appcompat.view.menu.MenuBuilder) = false
+                override fun onCloseMenu(menu: MenuBuilder, all: Boolean) { log += "root" }
+                override fun onOpenSubMenu(menu: MenuBuilder) = false
             })
         })
-        val sub = SubMenuBuilder(activity, root, MenuItemImpl(7))
-        val presenter = widget.ActionMenuPresenter(root, object : MenuPresenterCallback {
+        val sub = root.addSubMenu(0, 7, 0, "s") as SubMenuBuilder
+        val presenter = widget.ActionMenuPresenter(root, object : MenuPresenter.Callback {
             override fun onCloseMenu(menu: MenuBuilder, all: Boolean) { log += menu to all }
             override fun onOpenSubMenu(menu: MenuBuilder) = true
         })
