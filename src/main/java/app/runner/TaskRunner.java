@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import app.measurement.BackgroundEvent;
 import app.measurement.IndexedListener;
 import app.measurement.MeasurementFlags;
@@ -20,6 +22,7 @@ import app.update.ConsentFailureHandler;
 
 import com.google.android.gms.internal.ads.kj0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.SheetDragAccess;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.DataInputStream;
@@ -243,10 +246,10 @@ public final class TaskRunner implements Runnable {
                 // posted is cleared before anything else, so it is already false when settleTo is
                 // called again.
                 holder.posted = false;
-                drag.DragHelper dragHelper = drag.DragHelper.of((BottomSheetBehavior) holder.owner);
+                ViewDragHelper dragHelper = SheetDragAccess.dragHelper((BottomSheetBehavior) holder.owner);
                 // While the drag helper still settles, settling continues toward targetState. Once
                 // it stops, setState(targetState) runs only when the state is 2 (settling).
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     holder.settleTo(holder.targetState);
                 } else {
                     BottomSheetBehavior sheet = (BottomSheetBehavior) holder.owner;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.measurement.*
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.SheetDragAccess
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import connection.ConnectionManager
@@ -174,7 +175,7 @@ class TaskRunnerTest {
         assertTrue(settle.posted)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         settle.run()
-        drag.DragHelper.of(behavior)!!.helper.abort()
+        SheetDragAccess.dragHelper(behavior)!!.abort()
         assertEquals(BottomSheetBehavior.STATE_SETTLING, behavior.state)
         settle.run()
         assertEquals(expanded, behavior.state)
