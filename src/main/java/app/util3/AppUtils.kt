@@ -58,7 +58,6 @@ import suppliers.ValueSupplier
 import tasks.ContextTask
 import text.Strings
 import timing.TimeScale
-import tooltip.TooltipApi26
 import tooltip.TooltipHandler
 import treenodes.DeferredValueNode
 import treenodes.DoubleValueNode
@@ -903,7 +902,7 @@ abstract class AppUtils : Hook {
         @JvmStatic
         fun setTooltipTextCompat(view: View, tooltipText: CharSequence?) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                TooltipApi26.setTooltipText(view, tooltipText)
+                view.tooltipText = tooltipText
             } else {
                 if (TooltipHandler.pendingHandler != null && TooltipHandler.pendingHandler!!.anchor === view) {
                     TooltipHandler.setPendingHandler(null)

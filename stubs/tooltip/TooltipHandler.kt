@@ -1,21 +1,11 @@
-// Stands for AppCompat's tooltip compat internals: on O and later the platform tooltip; before that a
-// handler that shows the text in a popup on long click and hover, with one pending and one active handler.
+// Stands for AppCompat's tooltip compat handler (package-private there), used before O: it shows the
+// text in a popup on long click and hover, with one pending and one active handler.
 package tooltip
 
-import android.annotation.TargetApi
-import android.os.Build
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
-
-object TooltipApi26 {
-    @JvmStatic
-    @TargetApi(Build.VERSION_CODES.O)
-    fun setTooltipText(view: View, tooltipText: CharSequence?) {
-        view.tooltipText = tooltipText
-    }
-}
 
 class TooltipHandler(@JvmField val anchor: View, private val text: CharSequence?) :
     View.OnLongClickListener, View.OnHoverListener {
