@@ -119,6 +119,7 @@ import pools.ObjectFactory;
 import profiles.ProfileLog;
 
 import query.QueryInfoCallback;
+import query.QueryRunnable;
 
 import quirks.DeviceQuirk;
 import quirks.DeviceQuirks;
@@ -129,7 +130,6 @@ import signals.SignalGenerator;
 import typeface.StyleExtractor;
 
 import viewcompat.ContentInfoWrapper;
-import viewcompat.QueryRunnable;
 
 import widget.ActionMenuPresenter;
 

@@ -1,6 +1,6 @@
 // Stands for the ads SDK's task that generates query info off the caller's thread; it runs the same
 // generation as the direct path.
-package viewcompat;
+package query;
 
 import android.content.Context;
 
@@ -8,8 +8,6 @@ import adsapi.AdFormat;
 import adsapi.AdRequest;
 
 import com.google.android.gms.internal.ads.xr;
-
-import query.QueryInfoCallback;
 
 public final class QueryRunnable implements Runnable {
     public final Context context;
