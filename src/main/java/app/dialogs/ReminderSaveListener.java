@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-
-import c0.g_2;
+import android.widget.Toast;
 
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
@@ -61,6 +60,6 @@ public final class ReminderSaveListener implements View.OnClickListener {
             message = tasbeeh.getString(R.string.max_value_99999);
         }
         // Each rejection lands here with its own message and leaves the dialog open.
-        g_2.O(tasbeeh, message);
+        Toast.makeText(tasbeeh, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
-
-import c0.g_2;
 
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
@@ -48,7 +47,7 @@ public final class PagesLoadListener implements l_2 {
         Context context = this.reader;
         String string = context.getString(R.string.network_error);
         e_2.g(string, "getString(...)");
-        g_2.O(context, string);
+        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
