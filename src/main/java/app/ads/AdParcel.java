@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c0.g_2;
+import safeparcel.ParcelWriter;
 
 import parcelable.ParcelableBase;
 
@@ -54,22 +54,22 @@ public final class AdParcel extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // Fields are written between this header and the closing d0 call, which completes the
+        // Fields are written between this header and finishObjectHeader, which completes the
         // block.
-        int header = g_2.Z(parcel, 20293);
-        g_2.U(parcel, 2, this.requestId);
-        g_2.U(parcel, 3, this.adUnitId);
-        g_2.U(parcel, 4, this.adSlot);
-        g_2.U(parcel, 5, this.clickUrl);
-        g_2.U(parcel, 6, this.impressionUrl);
-        g_2.U(parcel, 7, this.trackingId);
-        g_2.U(parcel, 8, this.sessionToken);
-        g_2.T(parcel, 9, this.intent, flags);
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 2, this.requestId);
+        ParcelWriter.writeString(parcel, 3, this.adUnitId);
+        ParcelWriter.writeString(parcel, 4, this.adSlot);
+        ParcelWriter.writeString(parcel, 5, this.clickUrl);
+        ParcelWriter.writeString(parcel, 6, this.impressionUrl);
+        ParcelWriter.writeString(parcel, 7, this.trackingId);
+        ParcelWriter.writeString(parcel, 8, this.sessionToken);
+        ParcelWriter.writeParcelable(parcel, 9, this.intent, flags);
         // The listener travels as a binder wrapper, not by value.
-        g_2.S(parcel, 10, new b_2(this.listener));
+        ParcelWriter.writeIBinder(parcel, 10, new b_2(this.listener));
         // This declares field 11 as 4 bytes, followed by a raw int of 1 or 0.
-        g_2.e0(parcel, 11, 4);
+        ParcelWriter.writeHeader(parcel, 11, 4);
         parcel.writeInt(this.enabled ? 1 : 0);
-        g_2.d0(parcel, header);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }
