@@ -45,7 +45,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
 import appcompat.CompatDelegateImpl;
-import appcompat.InputContentInfoBase;
 
 import boundary.BoundaryReflection;
 
@@ -86,6 +85,7 @@ import emojiview.EmojiTextViewHelperImpl;
 import futures.FutureCallback;
 
 import inputcontent.InputContentInfoApi25;
+import inputcontent.InputContentInfoBase;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

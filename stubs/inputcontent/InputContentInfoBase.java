@@ -1,7 +1,7 @@
 // Stands for androidx core's InputContentInfoCompat base implementation (before API 25): it just holds
 // the content URI, its description and the optional link. The last two arguments are the merged
 // class's role tag and its spare argument, kept as given.
-package appcompat;
+package inputcontent;
 
 import android.content.ClipDescription;
 import android.net.Uri;
