@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
-
-import c0.g_2;
 
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
@@ -48,7 +47,7 @@ public final class PagesLoadListener implements l_2 {
         Context context = this.reader;
         String string = context.getString(R.string.network_error);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        g_2.O(context, string);
+        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -99,7 +98,7 @@ public final class PagesLoadListener implements l_2 {
                     int intValue = ((Number) valueOf2).intValue();
                     int intValue2 = ((Number) valueOf).intValue();
                     // When the pager then moves from item 0 to a higher saved position,
-                    // PageChangeListener.b decrements the page once. The +1 offsets that step. For
+                    // PageChangeListener.onPageSelected decrements the page once. The +1 offsets that step. For
                     // example, saved page 10 at position 5 starts at 11 and shows 10 once the
                     // pager settles.
                     readHolyBook2.currentPage = intValue == 0 ? intValue2 : intValue2 + 1;

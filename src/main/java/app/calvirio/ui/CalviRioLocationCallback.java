@@ -6,10 +6,11 @@ import androidx.lifecycle.Observer;
 
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
-import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 
 import databinding.PrayerTimingBinding;
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Used both as a LiveData observer and as the activity result callback for CalviRio.
  */
-public final class CalviRioLocationCallback implements Observer, ResultCallback {
+public final class CalviRioLocationCallback implements Observer, ActivityResultCallback<ActivityResult> {
     public final CalviRio timing;
 
     public CalviRioLocationCallback(CalviRio timing) {
@@ -37,15 +38,14 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult it) {
         // Only the null check touches the result; what matters is the permission state on return.
-        ResultData it = (ResultData) obj;
         int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         Intrinsics.checkNotNullParameter(timing, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // 0 means the location permission is granted
-        if (PermissionHelper.checkPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             PrayerTimingBinding calviRioBinding = timing.binding;
             if (calviRioBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -57,7 +57,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
         } else {
             // Still not granted on return: ask again with code 400, the code the dialog's case 1
             // button uses.
-            PermissionHelper.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
+            ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
         }
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home;
 import com.quarerel.tasbeeh_counter.singleTranslation.SingleTranslation;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import tasks.CompletionSource;
 
@@ -37,7 +37,8 @@ import endicon.PasswordIconDelegate;
 import logging.PlayLogger;
 
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import tasks.TaskUtils;
 
@@ -66,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
-                if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    PermissionHelper.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
+                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    ActivityCompat.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
                     return;
                 }
                 // binding is read only after the permission check. A null binding is reported as
@@ -95,9 +96,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 3:
-                l_2 picker = (l_2) target;
-                int state = l_2.Q1;
-                picker.U();
+                MaterialDatePicker<?> picker = (MaterialDatePicker<?>) target;
+                int state = MaterialDatePicker.INPUT_MODE_CALENDAR;
+                picker.dismiss();
                 return;
             case 4:
                 ClearTextIconDelegate clearDelegate = (ClearTextIconDelegate) target;

@@ -29,12 +29,10 @@ import app.calvirio.ui.CalviRioLocationCallback
 import hijri.HijriFormat
 import app.util3.AppUtils
 
-import results.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
-import permissions.PermissionHelper
-
-import permissions.PermissionHelper as ContextHelper
-import contexts.ServiceLookup
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import dates.CalendarDay
 
@@ -93,12 +91,12 @@ class CalviRio : BaseActivity() {
             // Without notification permission, the toggle is not applied and the method stops
             // here. The result comes back under request code 500 in onRequestPermissionsResult,
             // and the user has to tap again once it is granted.
-            if (ContextHelper.checkPermission(
+            if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                PermissionHelper.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     500
@@ -110,7 +108,7 @@ class CalviRio : BaseActivity() {
         // exact-alarm settings page opens and the toggle is again left unchanged.
         when (Build.VERSION.SDK_INT) {
             in 31..Int.MAX_VALUE -> {
-                val alarmManager = ServiceLookup.getService(this, AlarmManager::class.java)
+                val alarmManager = ContextCompat.getSystemService(this, AlarmManager::class.java)
                 if (alarmManager != null) {
                     if (!alarmManager.canScheduleExactAlarms()) {
                         val intent = Intent()
@@ -502,7 +500,7 @@ class CalviRio : BaseActivity() {
 
 
 
-        if (ContextHelper.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
@@ -523,7 +521,7 @@ class CalviRio : BaseActivity() {
             }
         } else {
             // Request code 400 is answered in onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
                 400
@@ -699,6 +697,6 @@ class CalviRio : BaseActivity() {
      */
     @JvmField val activityLauncher = this.registerLauncher(
         CalviRioLocationCallback(this),
-        ResultContract()
+        ActivityResultContracts.StartActivityForResult()
     )
 }
