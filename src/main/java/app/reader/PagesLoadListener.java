@@ -13,7 +13,11 @@ import c0.g_2;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
-import e1.k0_2;
+import com.google.firebase.database.CustomClassMapper;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,13 +29,11 @@ import q9.e_2;
 
 import r6.PageAdapter;
 
-import ub.l_2;
-
 /**
  * Fills the reader's page list from a data snapshot, attaches the pager adapter, restores the
  * saved position and hides the loading views.
  */
-public final class PagesLoadListener implements l_2 {
+public final class PagesLoadListener implements ValueEventListener {
 
     public final ReadHolyBook reader;
 
@@ -43,7 +45,7 @@ public final class PagesLoadListener implements l_2 {
      * A failed load only shows the network_error text. The loading views stay as they are.
      */
     @Override
-    public final void b(ub.b_2 error) {
+    public final void onCancelled(DatabaseError error) {
         e_2.h(error, "error");
         Context context = this.reader;
         String string = context.getString(R.string.network_error);
@@ -52,15 +54,15 @@ public final class PagesLoadListener implements l_2 {
     }
 
     @Override
-    public final void a(ub.a_2 dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
         e_2.h(dataSnapshot, "dataSnapshot");
         // An empty snapshot leaves the pager without an adapter and the progress views still
         // showing.
         if (!dataSnapshot.a.X.isEmpty()) {
             Iterator it = (Iterator) dataSnapshot.a.iterator();
-            Iterator children = new k0_2(dataSnapshot, it).iterator();
+            Iterator children = new SnapshotChildren(dataSnapshot, it).iterator();
             while (children.hasNext()) {
-                String str = (String) dc.b_2.b(((ub.a_2) children.next()).a.X.getValue(), String.class);
+                String str = CustomClassMapper.convertToCustomClass(((DataSnapshot) children.next()).a.X.getValue(), String.class);
                 ReadHolyBook readHolyBook = this.reader;
                 ArrayList arrayList = readHolyBook.pages;
                 e_2.e(str);

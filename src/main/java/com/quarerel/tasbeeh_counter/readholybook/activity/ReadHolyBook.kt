@@ -7,7 +7,7 @@ import app.reader.PageNavigationListener
 import app.reader.PagesLoadListener
 import com.quarerel.tasbeeh_counter.R
 import q5.ReadHolyBookBinding
-import ub.Database
+import com.google.firebase.database.Database
 
 /**
  * The Holy Book reader. It opens with "para" or "surah" and the item's "number", loads that item's

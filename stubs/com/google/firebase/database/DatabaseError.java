@@ -1,12 +1,12 @@
 // Stands for the Firebase Realtime Database's DatabaseError: why a read failed.
-package ub;
+package com.google.firebase.database;
 
-public final class b_2 {
+public final class DatabaseError {
     public static final int NETWORK_ERROR = -24;
 
     public final int code;
 
-    public b_2(int code) {
+    public DatabaseError(int code) {
         this.code = code;
     }
 }

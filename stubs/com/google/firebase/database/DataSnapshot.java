@@ -1,11 +1,13 @@
 // Stands for the Firebase Realtime Database's DataSnapshot: the data at one location (a) and its key.
-package ub;
+package com.google.firebase.database;
 
-public final class a_2 {
+import com.google.firebase.database.snapshot.IndexedNode;
+
+public final class DataSnapshot {
     public final String key;
     public final IndexedNode a;
 
-    public a_2(String key, IndexedNode node) {
+    public DataSnapshot(String key, IndexedNode node) {
         this.key = key;
         this.a = node;
     }

@@ -1,6 +1,6 @@
 // Stands for the Firebase Realtime Database's Node: one value of the data tree (a leaf, or
 // children by key). Built over the JSON tree the database stand-in reads.
-package ub;
+package com.google.firebase.database.snapshot;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

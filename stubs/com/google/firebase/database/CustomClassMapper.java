@@ -1,11 +1,11 @@
 // Stands for the Firebase Realtime Database's CustomClassMapper: a snapshot value as the asked type.
-package dc;
+package com.google.firebase.database;
 
-public final class b_2 {
-    private b_2() {
+public final class CustomClassMapper {
+    private CustomClassMapper() {
     }
 
-    public static <T> T b(Object value, Class<T> type) {
+    public static <T> T convertToCustomClass(Object value, Class<T> type) {
         if (value == null || type.isInstance(value)) {
             return type.cast(value);
         }

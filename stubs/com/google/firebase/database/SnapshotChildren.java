@@ -1,35 +1,34 @@
 // Stands for the Firebase Realtime Database's DataSnapshot.getChildren() iterable: each child of
 // the snapshot as a snapshot of its own.
-package e1;
+package com.google.firebase.database;
 
 import java.util.Iterator;
 
-import ub.IndexedNode;
-import ub.NamedNode;
-import ub.a_2;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
 
-public final class k0_2 implements Iterable<a_2> {
-    public final a_2 snapshot;
+public final class SnapshotChildren implements Iterable<DataSnapshot> {
+    public final DataSnapshot snapshot;
     private final Iterator<NamedNode> children;
 
     @SuppressWarnings("unchecked")
-    public k0_2(a_2 snapshot, Iterator children) {
+    public SnapshotChildren(DataSnapshot snapshot, Iterator children) {
         this.snapshot = snapshot;
         this.children = children;
     }
 
     @Override
-    public Iterator<a_2> iterator() {
-        return new Iterator<a_2>() {
+    public Iterator<DataSnapshot> iterator() {
+        return new Iterator<DataSnapshot>() {
             @Override
             public boolean hasNext() {
                 return children.hasNext();
             }
 
             @Override
-            public a_2 next() {
+            public DataSnapshot next() {
                 NamedNode child = children.next();
-                return new a_2(child.name, new IndexedNode(child.node));
+                return new DataSnapshot(child.name, new IndexedNode(child.node));
             }
         };
     }

@@ -1,5 +1,5 @@
 // Stands for the Firebase Realtime Database's IndexedNode: a node (X) whose children can be walked.
-package ub;
+package com.google.firebase.database.snapshot;
 
 import java.util.Iterator;
 

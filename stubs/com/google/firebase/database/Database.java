@@ -1,7 +1,7 @@
 // Stands for the Firebase Realtime Database (FirebaseDatabase and its references): reads the data
 // tree shipped with the app in assets/holybook_pages.json and answers single-value reads on the
 // main thread with a snapshot of the asked location, or with an error when the data cannot be read.
-package ub;
+package com.google.firebase.database;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.Node;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -59,13 +61,13 @@ public final class Database {
             return slash < 0 ? path : path.substring(slash + 1);
         }
 
-        public void addListenerForSingleValueEvent(l_2 listener) {
+        public void addListenerForSingleValueEvent(ValueEventListener listener) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 Node node;
                 try {
                     node = new Node(database.readTree());
                 } catch (IOException e) {
-                    listener.b(new b_2(b_2.NETWORK_ERROR));
+                    listener.onCancelled(new DatabaseError(DatabaseError.NETWORK_ERROR));
                     return;
                 }
                 for (String key : path.split("/")) {
@@ -73,7 +75,7 @@ public final class Database {
                         node = node.child(key);
                     }
                 }
-                listener.a(new a_2(getKey(), new IndexedNode(node)));
+                listener.onDataChange(new DataSnapshot(getKey(), new IndexedNode(node)));
             });
         }
     }

@@ -1,5 +1,5 @@
 // Stands for the Firebase Realtime Database's NamedNode: a child node with its key.
-package ub;
+package com.google.firebase.database.snapshot;
 
 public final class NamedNode {
     public final String name;
