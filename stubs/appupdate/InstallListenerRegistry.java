@@ -2,7 +2,7 @@
 // every install state that is reported.
 package appupdate;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public final class InstallListenerRegistry {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void report(zza state) {
+    public void report(InstallState state) {
         List<InstallStateListener> toCall;
         synchronized (this) {
             toCall = new ArrayList<>(listeners);

@@ -1,8 +1,8 @@
 // Stands for Play Core's InstallStateUpdatedListener: told each install state of an update.
 package updates;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 public interface InstallStateListener {
-    void onUpdateResult(zza state);
+    void onUpdateResult(InstallState state);
 }

@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.splashScreen.Splash;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class UpdateSnackbarHandler implements InstallStateListener {
 
     // Shows an install snackbar once the update is downloaded; closes the app when mode "1" is cancelled.
     @Override
-    public final void onUpdateResult(zza result) {
+    public final void onUpdateResult(InstallState result) {
 
         Activity activity = this.activity;
         String mode = this.mode;

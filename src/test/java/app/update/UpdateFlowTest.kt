@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import appupdate.UpdateInfo
 import appupdate.UpdateManagerFactory
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
 import com.quarerel.tasbeeh_counter.splashScreen.Splash
 import org.junit.Assert.*
 import org.junit.Test
@@ -33,10 +33,10 @@ class UpdateFlowTest {
         val flexible = UpdateManagerFactory.create(splash)
         UpdateFlowAction("0", flexible, splash, UpdateSnackbarHandler(splash, "0")).invoke(UpdateInfo(splash.packageName, 2))
         assertEquals(0, flexible.startedFlowType)
-        flexible.listenerRegistry.report(zza(6))
+        flexible.listenerRegistry.report(InstallState(6))
         assertFalse(splash.isFinishing)
         assertFalse(texts(splash.window.decorView).contains("Install"))
-        flexible.listenerRegistry.report(zza(11))
+        flexible.listenerRegistry.report(InstallState(11))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(splash.window.decorView).containsAll(listOf("New update is ready!", "Install")))
     }

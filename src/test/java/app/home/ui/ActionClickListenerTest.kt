@@ -10,7 +10,7 @@ import app.update.UpdateSnackbarHandler
 import com.google.android.material.R
 import com.google.android.material.datepicker.l_2
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState
 import com.quarerel.tasbeeh_counter.splashScreen.Splash
 import endicon.*
 import java.time.Duration
@@ -63,7 +63,7 @@ class ActionClickListenerTest {
     fun installActionCompletesUpdateThenDismissesBar() {
         val splash = buildActivity(Splash::class.java).setup().get()
         fun install() {
-            UpdateSnackbarHandler(splash, "0").onUpdateResult(zza(11))
+            UpdateSnackbarHandler(splash, "0").onUpdateResult(InstallState(11))
             idle()
             val action = splash.findViewById<View>(R.id.snackbar_action)
             val bar = action.parent.parent as View
