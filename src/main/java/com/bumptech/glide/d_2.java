@@ -9,7 +9,7 @@ import com.quarerel.tasbeeh_counter.R;
 import adlisteners.InterstitialLoadListener;
 import adsettings.AdSettings;
 import analytics.EventLogKt;
-import h7.i_2;
+import com.google.android.gms.ads.AdView;
 import interstitial.InterstitialAdLoader;
 import nativead.NativeAdLoader;
 
@@ -46,12 +46,12 @@ public final class d_2 {
     }
 
     /** Puts a banner into container; the container is hidden while ads are off or none fills. */
-    public static i_2 k(Activity activity, FrameLayout container) {
+    public static AdView k(Activity activity, FrameLayout container) {
         if (!AdSettings.appAdsEnabled) {
             container.setVisibility(View.GONE);
             return null;
         }
-        i_2 banner = new i_2(activity, activity.getString(R.string.BannerAd));
+        AdView banner = new AdView(activity, activity.getString(R.string.BannerAd));
         container.removeAllViews();
         container.addView(banner);
         banner.load(() -> container.setVisibility(View.GONE));

@@ -26,7 +26,7 @@ import dates.CalendarDay
 import app.qibla.CompassFragment
 import app.qibla.QiblaArrowFragment
 import app.qibla.QiblaCameraFragment
-import h7.i_2
+import com.google.android.gms.ads.AdView
 import hijri.HijriFormat
 import java.time.chrono.HijrahDate
 import pager.ViewPagerAdapter
@@ -39,7 +39,7 @@ import app.util3.AppUtils
 class Qibla : AppCompatActivity() {
     lateinit var pagerAdapter: ViewPagerAdapter
     lateinit var binding: ActivityBinding
-    private var sensorHelper: i_2? = null
+    private var sensorHelper: AdView? = null
     /**
      * Registered as a property initializer because registration must happen before the activity is
      * started. If permission is denied, a dialog opens whose Allow button launches this same
@@ -213,12 +213,12 @@ class Qibla : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Paired with the call in onResume. Both are skipped when sensorHelper is null.
-        sensorHelper?.b()
+        sensorHelper?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        sensorHelper?.c()
+        sensorHelper?.resume()
     }
 
     override fun onBackPressed() {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.*
-import h7.i_2
+import com.google.android.gms.ads.AdView
 import kotlin.math.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -114,7 +114,7 @@ class QiblaTest {
     @Test
     fun bannerFollowsScreenAndBackCloses() {
         val controller = open(ACCESS_COARSE_LOCATION, CAMERA)
-        val banner = controller.get().findViewById<FrameLayout>(R.id.adQibla).getChildAt(0) as i_2
+        val banner = controller.get().findViewById<FrameLayout>(R.id.adQibla).getChildAt(0) as AdView
         controller.pause()
         assertTrue(banner.paused)
         controller.resume()

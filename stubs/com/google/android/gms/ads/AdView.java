@@ -1,17 +1,17 @@
-// Stands for the ads SDK's banner view (AdView) under its renamed name: no ad network here, so a
-// load never fills and reports a failure on the main thread; b/c pause and resume it.
-package h7;
+// Stands for the ads SDK's banner view (AdView): no ad network here, so a
+// load never fills and reports a failure on the main thread.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class i_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     public final String adUnitId;
     public boolean paused;
 
-    public i_2(Context context, String adUnitId) {
+    public AdView(Context context, String adUnitId) {
         super(context);
         this.adUnitId = adUnitId;
     }
@@ -20,11 +20,11 @@ public class i_2 extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(onFailedToLoad);
     }
 
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    public void c() {
+    public void resume() {
         paused = false;
     }
 }
