@@ -9,6 +9,9 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.internal.util.client.ClientLogger;
+import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
 import com.google.android.gms.internal.ads.lv;
 import com.google.android.gms.internal.ads.rh;
 import com.google.android.gms.internal.ads.xr;
@@ -33,22 +36,22 @@ public final class AdBlurTask extends o_2 {
     }
 
     /**
-     * Any listed failure counts as false. The flags c and d are set together under s7.g_2.b, so
+     * Any listed failure counts as false. Both flags are set under DebugLoggingState.lock, so
      * readers holding that lock see a matching pair.
      */
     private final void updateAdDebugLogging() {
         boolean isFake;
         try {
-            isFake = l7.b_2.b((Context) this.payload);
+            isFake = AdvertisingIdClient.isAdIdFakeForDebugLogging((Context) this.payload);
         } catch (IOException | IllegalStateException | g8.g_2 e) {
-            s7.h_2.e("Fail to get isAdIdFakeForDebugLogging", e);
+            ClientLogger.error("Fail to get isAdIdFakeForDebugLogging", e);
             isFake = false;
         }
-        synchronized (s7.g_2.b) {
-            s7.g_2.c = true;
-            s7.g_2.d = isFake;
+        synchronized (DebugLoggingState.lock) {
+            DebugLoggingState.checked = true;
+            DebugLoggingState.adIdFakeForDebugLogging = isFake;
         }
-        s7.h_2.g("Update ad debug logging enablement as " + isFake);
+        ClientLogger.info("Update ad debug logging enablement as " + isFake);
     }
 
     @Override
@@ -115,7 +118,7 @@ public final class AdBlurTask extends o_2 {
                         rh reporter = n7.k_2.A.l;
                         reporter.p(((lv) this.payload).h, csiConfig);
                     } catch (IllegalArgumentException e) {
-                        s7.h_2.h("Cannot config CSI reporter.", e);
+                        ClientLogger.warning("Cannot config CSI reporter.", e);
                     }
                 }
         }

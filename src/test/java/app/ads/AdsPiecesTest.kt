@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import app.ads.util.*
 import app.factory.*
 import app.util2.SharedDefaults
+import com.google.android.gms.ads.internal.util.client.*
 import com.google.android.gms.internal.ads.*
 import java.io.StringWriter
 import org.junit.Assert.*
@@ -45,9 +46,9 @@ class AdsPiecesTest {
         assertNull(shown(true, 9f, 8))
 
         AdBlurTask(act).run()
-        assertTrue(s7.g_2.c && !s7.g_2.d)
-        AdBlurTask(lv(act, s7.VersionInfoParcel("23.0"), "sdk")).run()
-        AdBlurTask(lv(act, s7.VersionInfoParcel(""), "sdk")).run()
+        assertTrue(DebugLoggingState.checked && !DebugLoggingState.adIdFakeForDebugLogging)
+        AdBlurTask(lv(act, VersionInfoParcel("23.0"), "sdk")).run()
+        AdBlurTask(lv(act, VersionInfoParcel(""), "sdk")).run()
         assertEquals(1, logs("Ads").count { it == "Cannot config CSI reporter." })
         assertTrue(logs("Ads").containsAll(listOf("Fail to get isAdIdFakeForDebugLogging", "Cannot config CSI reporter.")))
     }

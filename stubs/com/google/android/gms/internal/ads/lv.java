@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import s7.VersionInfoParcel;
+import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 
 public final class lv {
     public final Object a = new Object();

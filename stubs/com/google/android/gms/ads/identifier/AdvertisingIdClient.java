@@ -1,6 +1,6 @@
 // Stands for the ads identifier client (AdvertisingIdClient). Play services can't be reached here:
 // without the Play services package it reports it missing, with it the connection fails.
-package l7;
+package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -9,15 +9,15 @@ import java.io.IOException;
 
 import g8.g_2;
 
-public final class b_2 {
+public final class AdvertisingIdClient {
     public static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
     public static final int SERVICE_MISSING = 1;
 
-    private b_2() {
+    private AdvertisingIdClient() {
     }
 
-    /** isAdIdFakeForDebugLogging: answered only by Play services. */
-    public static boolean b(Context context) throws IOException, g_2 {
+    /** Answered only by Play services. */
+    public static boolean isAdIdFakeForDebugLogging(Context context) throws IOException, g_2 {
         try {
             context.getPackageManager().getPackageInfo(PLAY_SERVICES_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {

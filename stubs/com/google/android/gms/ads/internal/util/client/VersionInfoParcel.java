@@ -1,5 +1,5 @@
 // Stands for the ads SDK's version info (VersionInfoParcel): X is the SDK version string.
-package s7;
+package com.google.android.gms.ads.internal.util.client;
 
 public final class VersionInfoParcel {
     public final String X;
