@@ -2,12 +2,12 @@
 // display options.
 package app.ads;
 
-import n7.f_2;
+import com.google.android.gms.ads.internal.InterstitialAdParameters;
 
 public final class AdOverlayInfo {
-    public final f_2 u0;
+    public final InterstitialAdParameters u0;
 
-    public AdOverlayInfo(f_2 options) {
+    public AdOverlayInfo(InterstitialAdParameters options) {
         this.u0 = options;
     }
 }

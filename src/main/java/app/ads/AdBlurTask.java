@@ -10,10 +10,14 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.internal.AdsComponents;
+import com.google.android.gms.ads.internal.BitmapStore;
+import com.google.android.gms.ads.internal.InterstitialAdParameters;
+import com.google.android.gms.ads.internal.OverlayRunnable;
 import com.google.android.gms.ads.internal.util.client.ClientLogger;
 import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
 import com.google.android.gms.internal.ads.lv;
-import com.google.android.gms.internal.ads.rh;
+import com.google.android.gms.internal.ads.CsiReporter;
 import com.google.android.gms.internal.ads.xr;
 
 import java.io.IOException;
@@ -59,14 +63,14 @@ public final class AdBlurTask extends o_2 {
         switch (this.kind) {
             case 0:
                 j_2 diagnostics = (j_2) this.payload;
-                j4.i_2 cache = n7.k_2.A.u;
+                BitmapStore cache = AdsComponents.INSTANCE.bitmapStore;
                 Integer bitmapKey = diagnostics.Z.u0.l0;
                 Bitmap image = (Bitmap) ((Map) cache.Y).get(bitmapKey);
                 // With no cached bitmap for the key, nothing is posted.
                 if (image == null) {
                     return;
                 }
-                n7.f_2 blurConfig = diagnostics.Z.u0;
+                InterstitialAdParameters blurConfig = diagnostics.Z.u0;
                 boolean blurEnabled = blurConfig.j0;
                 Context ctx = diagnostics.Y;
                 float blurRadius = blurConfig.k0;
@@ -101,7 +105,7 @@ public final class AdBlurTask extends o_2 {
                 Handler mainHandler = l0_2.l;
                 BitmapDrawable finalBlurred = blurred;
                 // The drawable is handed over through l0_2.l rather than used on this thread.
-                mainHandler.post(new m.k_2(this, finalBlurred, 19));
+                mainHandler.post(new OverlayRunnable(this, finalBlurred, 19));
                 return;
 
             case 1:
@@ -115,7 +119,7 @@ public final class AdBlurTask extends o_2 {
                 // and is not rethrown.
                 synchronized (((lv) this.payload).a) {
                     try {
-                        rh reporter = n7.k_2.A.l;
+                        CsiReporter reporter = AdsComponents.INSTANCE.csiReporter;
                         reporter.p(((lv) this.payload).h, csiConfig);
                     } catch (IllegalArgumentException e) {
                         ClientLogger.warning("Cannot config CSI reporter.", e);

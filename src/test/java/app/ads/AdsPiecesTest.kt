@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import app.ads.util.*
 import app.factory.*
 import app.util2.SharedDefaults
+import com.google.android.gms.ads.internal.*
 import com.google.android.gms.ads.internal.util.client.*
 import com.google.android.gms.internal.ads.*
 import java.io.StringWriter
@@ -29,10 +30,10 @@ class AdsPiecesTest {
     @Test
     fun blurTaskKinds() {
         val bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        @Suppress("UNCHECKED_CAST") (n7.k_2.A.u.Y as MutableMap<Int, Any>)[7] = bmp
+        @Suppress("UNCHECKED_CAST") (AdsComponents.INSTANCE.bitmapStore.Y as MutableMap<Int, Any>)[7] = bmp
         fun shown(blur: Boolean, radius: Float, key: Int = 7): Bitmap? {
             act.window.setBackgroundDrawable(null)
-            AdBlurTask(j_2(act, AdOverlayInfo(n7.f_2(blur, radius, key)))).run()
+            AdBlurTask(j_2(act, AdOverlayInfo(InterstitialAdParameters(blur, radius, key)))).run()
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             return (act.window.decorView.background as BitmapDrawable?)?.bitmap
         }

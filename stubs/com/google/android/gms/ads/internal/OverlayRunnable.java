@@ -1,18 +1,18 @@
 // Stands for the ads SDK's runnables folded into one class; kind selects the work
 // (19: set the overlay activity's window background to the drawable).
-package m;
+package com.google.android.gms.ads.internal;
 
 import android.graphics.drawable.Drawable;
 
 import app.ads.AdBlurTask;
 import app.ads.j_2;
 
-public final class k_2 implements Runnable {
+public final class OverlayRunnable implements Runnable {
     public final Object a;
     public final Object b;
     public final int kind;
 
-    public k_2(Object a, Object b, int kind) {
+    public OverlayRunnable(Object a, Object b, int kind) {
         this.a = a;
         this.b = b;
         this.kind = kind;

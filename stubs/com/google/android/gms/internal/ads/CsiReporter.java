@@ -2,7 +2,7 @@
 // refuses a configuration without a context or SDK version (nothing here reads one back).
 package com.google.android.gms.internal.ads;
 
-public final class rh {
+public final class CsiReporter {
     public final synchronized void p(String name, xr config) {
         if (name == null || name.isEmpty()) {
             throw new IllegalArgumentException("CSI reporter name is empty");
