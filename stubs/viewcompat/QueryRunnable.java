@@ -7,7 +7,7 @@ import android.content.Context;
 import adsapi.AdFormat;
 import adsapi.AdRequest;
 
-import com.google.android.gms.internal.ads.xr;
+import com.google.android.gms.internal.ads.QueryInfoGenerator;
 
 import query.QueryInfoCallback;
 
@@ -30,6 +30,6 @@ public final class QueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        new xr(context, format, request == null ? null : request.internalRequest, extras, 0).o(callback);
+        new QueryInfoGenerator(context, format, request == null ? null : request.internalRequest, extras, 0).generate(callback);
     }
 }

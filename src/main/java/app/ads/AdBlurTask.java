@@ -16,9 +16,9 @@ import com.google.android.gms.ads.internal.InterstitialAdParameters;
 import com.google.android.gms.ads.internal.OverlayRunnable;
 import com.google.android.gms.ads.internal.util.client.ClientLogger;
 import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
-import com.google.android.gms.internal.ads.lv;
+import com.google.android.gms.internal.ads.CsiConfig;
 import com.google.android.gms.internal.ads.CsiReporter;
-import com.google.android.gms.internal.ads.xr;
+import com.google.android.gms.internal.ads.InitializationState;
 
 import java.io.IOException;
 import java.util.Map;
@@ -113,14 +113,14 @@ public final class AdBlurTask extends o_2 {
                 return;
 
             default:
-                lv loadInfo = (lv) this.payload;
-                xr csiConfig = new xr(loadInfo.e, loadInfo.f.X);
-                // The reporter is configured under the lock on lv.a. A rejected config is logged
+                InitializationState loadInfo = (InitializationState) this.payload;
+                CsiConfig csiConfig = new CsiConfig(loadInfo.context, loadInfo.versionInfo.afmaVersion);
+                // The reporter is configured under loadInfo.lock. A rejected config is logged
                 // and is not rethrown.
-                synchronized (((lv) this.payload).a) {
+                synchronized (loadInfo.lock) {
                     try {
                         CsiReporter reporter = AdsComponents.INSTANCE.csiReporter;
-                        reporter.p(((lv) this.payload).h, csiConfig);
+                        reporter.configure(loadInfo.reporterName, csiConfig);
                     } catch (IllegalArgumentException e) {
                         ClientLogger.warning("Cannot config CSI reporter.", e);
                     }
@@ -128,7 +128,7 @@ public final class AdBlurTask extends o_2 {
         }
     }
 
-    public AdBlurTask(lv loadInfo) {
+    public AdBlurTask(InitializationState loadInfo) {
         this.kind = 2;
         this.payload = loadInfo;
     }

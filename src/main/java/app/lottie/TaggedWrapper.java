@@ -65,7 +65,7 @@ import com.google.android.gms.internal.ads.e9_2;
 import com.google.android.gms.internal.ads.ri;
 import com.google.android.gms.internal.ads.sj;
 import com.google.android.gms.internal.ads.uv;
-import com.google.android.gms.internal.ads.xr;
+import com.google.android.gms.internal.ads.QueryInfoGenerator;
 import com.google.android.gms.internal.ads.z31;
 
 import compat.Api28Impl;
@@ -193,13 +193,13 @@ public class TaggedWrapper implements DrawerToggleDelegate, MenuPresenterCallbac
         AdFormat size = AdFormat.BANNER;
         ri.a(context);
         // Both flags must be true to run the query on the single executor. Otherwise the request
-        // goes straight to xr.
+        // goes straight to QueryInfoGenerator.
         if (((Boolean) sj.j.m()).booleanValue() && ((Boolean) FlagRegistry.instance.store.get(ri.ka)).booleanValue()) {
             AdThreadPools.singleExecutor.execute(new QueryRunnable(context, size, request, null, adLoadCallback, 2));
             return;
         }
         // A null request is passed on as a null internal request.
-        new xr(context, size, request == null ? null : request.internalRequest, null, 0).o(adLoadCallback);
+        new QueryInfoGenerator(context, size, request == null ? null : request.internalRequest, null, 0).generate(adLoadCallback);
     }
 
     @Override

@@ -48,8 +48,8 @@ class AdsPiecesTest {
 
         AdBlurTask(act).run()
         assertTrue(DebugLoggingState.checked && !DebugLoggingState.adIdFakeForDebugLogging)
-        AdBlurTask(lv(act, VersionInfoParcel("23.0"), "sdk")).run()
-        AdBlurTask(lv(act, VersionInfoParcel(""), "sdk")).run()
+        AdBlurTask(InitializationState(act, VersionInfoParcel("23.0"), "sdk")).run()
+        AdBlurTask(InitializationState(act, VersionInfoParcel(""), "sdk")).run()
         assertEquals(1, logs("Ads").count { it == "Cannot config CSI reporter." })
         assertTrue(logs("Ads").containsAll(listOf("Fail to get isAdIdFakeForDebugLogging", "Cannot config CSI reporter.")))
     }

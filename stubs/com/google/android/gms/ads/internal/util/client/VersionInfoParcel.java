@@ -1,10 +1,10 @@
-// Stands for the ads SDK's version info (VersionInfoParcel): X is the SDK version string.
+// Stands for the ads SDK's version info (VersionInfoParcel): afmaVersion is the SDK version string.
 package com.google.android.gms.ads.internal.util.client;
 
 public final class VersionInfoParcel {
-    public final String X;
+    public final String afmaVersion;
 
     public VersionInfoParcel(String version) {
-        this.X = version;
+        this.afmaVersion = version;
     }
 }
