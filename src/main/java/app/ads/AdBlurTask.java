@@ -23,14 +23,14 @@ import com.google.android.gms.internal.ads.InitializationState;
 import java.io.IOException;
 import java.util.Map;
 
-import app.runner.l0_2;
-import app.runner.o_2;
+import app.runner.AbstractRunnable;
+import app.runner.MainThread;
 
 /**
  * The value of kind selects the work. 0 blurs a cached bitmap, 1 refreshes the ad debug logging
  * flags, and 2 configures the CSI reporter.
  */
-public final class AdBlurTask extends o_2 {
+public final class AdBlurTask extends AbstractRunnable {
     public final int kind;
     public final Object payload;
 
@@ -62,7 +62,7 @@ public final class AdBlurTask extends o_2 {
     public final void a() {
         switch (this.kind) {
             case 0:
-                j_2 diagnostics = (j_2) this.payload;
+                AdOverlay diagnostics = (AdOverlay) this.payload;
                 BitmapStore cache = AdsComponents.INSTANCE.bitmapStore;
                 Integer bitmapKey = diagnostics.Z.u0.l0;
                 Bitmap image = (Bitmap) ((Map) cache.Y).get(bitmapKey);
@@ -102,9 +102,9 @@ public final class AdBlurTask extends o_2 {
                     }
                 }
 
-                Handler mainHandler = l0_2.l;
+                Handler mainHandler = MainThread.handler;
                 BitmapDrawable finalBlurred = blurred;
-                // The drawable is handed over through l0_2.l rather than used on this thread.
+                // The drawable is handed over through MainThread.handler rather than used on this thread.
                 mainHandler.post(new OverlayRunnable(this, finalBlurred, 19));
                 return;
 
@@ -133,7 +133,7 @@ public final class AdBlurTask extends o_2 {
         this.payload = loadInfo;
     }
 
-    public AdBlurTask(j_2 diagnostics) {
+    public AdBlurTask(AdOverlay diagnostics) {
         this.kind = 0;
         this.payload = diagnostics;
     }

@@ -1,13 +1,13 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.dy;
-import com.google.android.gms.internal.ads.wy;
+import com.google.android.gms.internal.ads.AdWebView;
+import com.google.android.gms.internal.ads.WebViewEventListener;
 
-public final class AdEventForwarder implements wy {
+public final class AdEventForwarder implements WebViewEventListener {
 
-    public final j_2 host;
+    public final AdOverlay host;
 
-    public AdEventForwarder(j_2 host) {
+    public AdEventForwarder(AdOverlay host) {
         this.host = host;
     }
 
@@ -16,7 +16,7 @@ public final class AdEventForwarder implements wy {
      */
     @Override
     public final void m(String event, int code, String message, boolean flag) {
-        dy view = this.host.j0;
+        AdWebView view = this.host.webView;
         if (view != null) {
             view.m0();
         }

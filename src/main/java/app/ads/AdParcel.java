@@ -20,7 +20,7 @@ public final class AdParcel extends ParcelableBase {
     public final String adUnitId;
     public final String clickUrl;
     public final boolean enabled;
-    public final m_2 listener;
+    public final AdLaunchListener listener;
     public final String impressionUrl;
     public final Intent intent;
     public final String sessionToken;
@@ -28,7 +28,7 @@ public final class AdParcel extends ParcelableBase {
     public final String requestId;
     public static final Parcelable.Creator<AdParcel> CREATOR = new creators.ParcelCreator(0);
 
-    public AdParcel(Intent intent, m_2 listener) {
+    public AdParcel(Intent intent, AdLaunchListener listener) {
         // Only the intent and listener are set. The other fields are null and enabled is false.
         this(null, null, null, null, null, null, null, intent, new b_2(listener), false);
     }
@@ -44,11 +44,11 @@ public final class AdParcel extends ParcelableBase {
         this.intent = intent;
         // Every constructor passes the listener in binder form. The stored listener is the object
         // recovered from that binder.
-        this.listener = (m_2) b_2.q3(b_2.O2(listenerBinder));
+        this.listener = (AdLaunchListener) b_2.q3(b_2.O2(listenerBinder));
         this.enabled = enabled;
     }
 
-    public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, m_2 listener) {
+    public AdParcel(String requestId, String adUnitId, String adSlot, String clickUrl, String impressionUrl, String trackingId, String sessionToken, AdLaunchListener listener) {
         this(requestId, adUnitId, adSlot, clickUrl, impressionUrl, trackingId, sessionToken, null, new b_2(listener), false);
     }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import app.runner.j_2;
+import app.runner.DebugGestureHandler;
 
 /**
  * Feeds touches to a handler without ever consuming them.
  */
 public final class TouchInterceptLayout extends RelativeLayout {
-    public final j_2 touchHandler;
+    public final DebugGestureHandler touchHandler;
     public boolean touchLocked;
 
     /**
@@ -18,7 +18,7 @@ public final class TouchInterceptLayout extends RelativeLayout {
      */
     public TouchInterceptLayout(Activity activity, String pkg, String chapterId, String bookId) {
         super(activity);
-        j_2 handler = new j_2(activity);
+        DebugGestureHandler handler = new DebugGestureHandler(activity);
         handler.c = pkg;
         touchHandler = handler;
         handler.e = chapterId;

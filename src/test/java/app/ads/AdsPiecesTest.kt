@@ -33,7 +33,7 @@ class AdsPiecesTest {
         @Suppress("UNCHECKED_CAST") (AdsComponents.INSTANCE.bitmapStore.Y as MutableMap<Int, Any>)[7] = bmp
         fun shown(blur: Boolean, radius: Float, key: Int = 7): Bitmap? {
             act.window.setBackgroundDrawable(null)
-            AdBlurTask(j_2(act, AdOverlayInfo(InterstitialAdParameters(blur, radius, key)))).run()
+            AdBlurTask(AdOverlay(act, AdOverlayInfo(InterstitialAdParameters(blur, radius, key)))).run()
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             return (act.window.decorView.background as BitmapDrawable?)?.bitmap
         }
@@ -56,7 +56,7 @@ class AdsPiecesTest {
 
     @Test
     fun parcelParamsLogPoolsTouchFactories() {
-        val callback = object : m_2 {}
+        val callback = object : AdLaunchListener {}
         val parcel = Parcel.obtain()
         AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), p8.b_2(callback), true).writeToParcel(parcel, 0)
         parcel.setDataPosition(8)
@@ -108,9 +108,9 @@ class AdsPiecesTest {
         with(layout.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, c, e, d)) }
 
         var forwarded = 0
-        val overlay = j_2(act, AdOverlayInfo(null))
+        val overlay = AdOverlay(act, AdOverlayInfo(null))
         AdEventForwarder(overlay).m("e", 0, null, false)
-        overlay.j0 = dy { forwarded++ }
+        overlay.webView = AdWebView { forwarded++ }
         AdEventForwarder(overlay).m("e", 1, "m", true)
         assertEquals(1, forwarded)
     }

@@ -5,7 +5,7 @@ package com.google.android.gms.ads.internal;
 import android.graphics.drawable.Drawable;
 
 import app.ads.AdBlurTask;
-import app.ads.j_2;
+import app.ads.AdOverlay;
 
 public final class OverlayRunnable implements Runnable {
     public final Object a;
@@ -22,7 +22,7 @@ public final class OverlayRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 19:
-                j_2 overlay = (j_2) ((AdBlurTask) a).payload;
+                AdOverlay overlay = (AdOverlay) ((AdBlurTask) a).payload;
                 overlay.Y.getWindow().setBackgroundDrawable((Drawable) b);
                 return;
             default:

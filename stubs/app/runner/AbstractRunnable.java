@@ -1,7 +1,7 @@
 // Stands for the ads SDK's abstract runnable: run() does the work in a().
 package app.runner;
 
-public abstract class o_2 implements Runnable {
+public abstract class AbstractRunnable implements Runnable {
     public abstract void a();
 
     @Override

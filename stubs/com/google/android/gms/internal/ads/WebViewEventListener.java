@@ -1,6 +1,6 @@
 // Stands for the ads SDK's listener for events of an ad's web view (event, code, message, flag).
 package com.google.android.gms.internal.ads;
 
-public interface wy {
+public interface WebViewEventListener {
     void m(String event, int code, String message, boolean flag);
 }

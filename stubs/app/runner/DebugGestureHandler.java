@@ -5,7 +5,7 @@ package app.runner;
 import android.content.Context;
 import android.view.MotionEvent;
 
-public final class j_2 {
+public final class DebugGestureHandler {
     public final Context context;
     public String c;
     public String d;
@@ -16,7 +16,7 @@ public final class j_2 {
     public float lastX;
     public float lastY;
 
-    public j_2(Context context) {
+    public DebugGestureHandler(Context context) {
         this.context = context;
     }
 

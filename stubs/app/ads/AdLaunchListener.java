@@ -1,5 +1,5 @@
 // Stands for the ads SDK's ad-launch listener that AdParcel carries as a binder wrapper.
 package app.ads;
 
-public interface m_2 {
+public interface AdLaunchListener {
 }

@@ -1,17 +1,17 @@
 // Stands for the ads SDK's ad overlay (the full-screen ad shown in an activity): Y is the activity,
-// Z the overlay's parameters and j0 the ad's web view, when one is shown.
+// Z the overlay's parameters and webView the ad's web view, when one is shown.
 package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.ads.dy;
+import com.google.android.gms.internal.ads.AdWebView;
 
-public final class j_2 {
+public final class AdOverlay {
     public final Activity Y;
     public final AdOverlayInfo Z;
-    public dy j0;
+    public AdWebView webView;
 
-    public j_2(Activity activity, AdOverlayInfo info) {
+    public AdOverlay(Activity activity, AdOverlayInfo info) {
         this.Y = activity;
         this.Z = info;
     }
