@@ -2,7 +2,6 @@
 // websocket to the host; writes wait in order until then (the stand-in opens none).
 package connection;
 
-import com.google.android.gms.internal.ads.kj0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,7 +34,7 @@ public final class PersistentConnection {
         }
     }
 
-    public final kj0 context;
+    public final ConnectionContext context;
     public final HostInfo host;
     public final SyncRepo delegate;
     public final Map<Long, OutstandingWrite> outstandingWrites = new LinkedHashMap<>();
@@ -46,7 +45,7 @@ public final class PersistentConnection {
     private boolean appCheckTokenReceived;
     private long nextWriteId;
 
-    public PersistentConnection(kj0 context, HostInfo host, SyncRepo delegate) {
+    public PersistentConnection(ConnectionContext context, HostInfo host, SyncRepo delegate) {
         this.context = context;
         this.host = host;
         this.delegate = delegate;

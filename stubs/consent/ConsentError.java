@@ -1,8 +1,6 @@
 // Stands for the consent SDK's internal error: a message and an error code, turned into the
-// public FormError (ix) for callbacks.
+// public FormError for callbacks.
 package consent;
-
-import com.google.android.gms.internal.ads.ix;
 
 public final class ConsentError extends Exception {
     public final int code;
@@ -12,7 +10,7 @@ public final class ConsentError extends Exception {
         this.code = code;
     }
 
-    public ix toFormError() {
-        return new ix(code, getMessage());
+    public FormError toFormError() {
+        return new FormError(code, getMessage());
     }
 }

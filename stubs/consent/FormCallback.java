@@ -1,8 +1,6 @@
 // Stands for the consent SDK's form-load callback: a failure goes to the error callback.
 package consent;
 
-import com.google.android.gms.internal.ads.ix;
-
 import dispatch.ValueListener;
 
 public final class FormCallback {
@@ -14,7 +12,7 @@ public final class FormCallback {
         this.errorCallback = errorCallback;
     }
 
-    public void onFailure(ix error) {
+    public void onFailure(FormError error) {
         errorCallback.deliver(error);
     }
 }

@@ -4,7 +4,7 @@ package relay;
 
 import app.update.ConsentFailureHandler;
 
-import com.google.android.gms.internal.ads.ix;
+import consent.FormError;
 
 import dispatch.ValueListener;
 import sync.SyncRepo;
@@ -21,7 +21,7 @@ public final class IndexedRelay implements ValueListener {
     @Override
     public void deliver(Object value) {
         switch (index) {
-            case 3 -> ((ConsentFailureHandler) target).onConsentFailed((ix) value);
+            case 3 -> ((ConsentFailureHandler) target).onConsentFailed((FormError) value);
             case 14 -> ((SyncRepo) target).connection.refreshAppCheckToken((String) value);
             default -> throw new IllegalStateException("No relay for index " + index);
         }

@@ -3,13 +3,14 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.internal.measurement.IEventHandlerProxy;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 public final class EventListenerProxy implements MeasurementEventListener {
-    public final com.google.android.gms.internal.measurement.z0_2 listener;
+    public final IEventHandlerProxy listener;
     public final AppMeasurementDynamiteService service;
 
-    public EventListenerProxy(AppMeasurementDynamiteService appMeasurementDynamiteService, com.google.android.gms.internal.measurement.z0_2 listener) {
+    public EventListenerProxy(AppMeasurementDynamiteService appMeasurementDynamiteService, IEventHandlerProxy listener) {
         this.service = appMeasurementDynamiteService;
         this.listener = listener;
     }
@@ -17,7 +18,7 @@ public final class EventListenerProxy implements MeasurementEventListener {
     @Override
     public final void onEvent(long timestamp, Bundle bundle, String origin, String name) {
         try {
-            this.listener.i2(timestamp, bundle, origin, name);
+            this.listener.onEvent(timestamp, bundle, origin, name);
         } catch (RemoteException e) {
             MeasurementHost measurementHost = this.service.X;
             if (measurementHost != null) {

@@ -3,7 +3,7 @@ package app.measurement;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.n4_2;
+import com.google.android.gms.measurement.internal.EngagementTracker;
 
 import common.IndexedTask;
 
@@ -11,14 +11,14 @@ import measurementupload.UploadHelper;
 
 public final class MeasurementService extends MeasurementComponent {
     public com.google.android.gms.internal.measurement.t0_2 handler;
-    public final n4_2 timer;
+    public final EngagementTracker timer;
     public final UploadHelper uploadHelper;
     public boolean enabled = true;
     public final IndexedTask callback = new IndexedTask(29, this);
 
     public MeasurementService(MeasurementHost measurementHost) {
         super(measurementHost);
-        n4_2 tracker = new n4_2();
+        EngagementTracker tracker = new EngagementTracker();
         tracker.j0 = this;
         tracker.Z = new HandlerCallback(tracker, (MeasurementHost) this.host, 0);
         // Both timestamps begin at construction. elapsedRealtime keeps counting through deep sleep

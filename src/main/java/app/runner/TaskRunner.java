@@ -18,7 +18,6 @@ import app.measurement.TriggerTask;
 
 import app.update.ConsentFailureHandler;
 
-import com.google.android.gms.internal.ads.kj0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -38,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import connection.ConnectionContext;
 
 import consent.ConsentError;
 import consent.ConsentState;
@@ -291,7 +292,7 @@ public final class TaskRunner implements Runnable {
                 repo.ensureAlive();
                 String key = repo.options.apiKey;
                 String absolutePath = ((Context) components.platform().context).getApplicationContext().getDir("sslcache", 0).getAbsolutePath();
-                kj0 sslFactory = new kj0(config, callbackA, callbackB, executorC, appName, key, absolutePath);
+                ConnectionContext sslFactory = new ConnectionContext(config, callbackA, callbackB, executorC, appName, key, absolutePath);
                 arrowBinding.getClass();
                 connection.PersistentConnection requestCall = new connection.PersistentConnection(sslFactory, identity, job);
                 ((apps.AppHandle) arrowBinding.app).addListener(new providers.CleanupListener(requestCall));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import ads.AdsManager;
 
-import com.google.android.gms.internal.ads.ix;
+import consent.FormError;
 
 import consent.ConsentState;
 
@@ -22,11 +22,11 @@ public final class ConsentFailureHandler {
     }
 
     // Logs the consent error and still continues when ads may be requested.
-    public final void onConsentFailed(ix error) {
+    public final void onConsentFailed(FormError error) {
         AdsManager owner = this.owner;
         Function1 callback = this.callback;
         // A null error still logs, as "null: null".
-        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{error != null ? error.X : null, error != null ? error.Y : null}, 2));
+        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{error != null ? error.errorCode : null, error != null ? error.message : null}, 2));
         Log.w("Consent gathering fail", message);
         // Ads load despite the failure when the stored consent state allows it; otherwise the
         // callback is never passed on.

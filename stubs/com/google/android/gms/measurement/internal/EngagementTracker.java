@@ -1,11 +1,11 @@
 // Stands for the measurement library's engagement tracker: its owner service, its delayed callback
 // and the two elapsed-realtime marks it keeps.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.measurement.internal;
 
 import app.measurement.HandlerCallback;
 import app.measurement.MeasurementService;
 
-public class n4_2 {
+public class EngagementTracker {
     public MeasurementService j0;
     public HandlerCallback Z;
     public long Y;

@@ -1,14 +1,14 @@
-// Stands for the realtime database's ConnectionContext (under an ads-package name): logging config,
+// Stands for the realtime database's ConnectionContext: logging config,
 // the auth and app check token providers, the executor, the user agent, the API key and the SSL
 // cache directory a connection is made with.
-package com.google.android.gms.internal.ads;
+package connection;
 
 import java.util.concurrent.Executor;
 
 import dispatch.ArgPair;
 import hostcfg.HostConfig;
 
-public final class kj0 {
+public final class ConnectionContext {
     public final HostConfig config;
     public final ArgPair authTokenProvider;
     public final ArgPair appCheckTokenProvider;
@@ -17,7 +17,7 @@ public final class kj0 {
     public final String apiKey;
     public final String sslCacheDirectory;
 
-    public kj0(HostConfig config, ArgPair authTokenProvider, ArgPair appCheckTokenProvider, Executor executor, String userAgent, String apiKey, String sslCacheDirectory) {
+    public ConnectionContext(HostConfig config, ArgPair authTokenProvider, ArgPair appCheckTokenProvider, Executor executor, String userAgent, String apiKey, String sslCacheDirectory) {
         this.config = config;
         this.authTokenProvider = authTokenProvider;
         this.appCheckTokenProvider = appCheckTokenProvider;

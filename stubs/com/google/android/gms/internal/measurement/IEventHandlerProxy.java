@@ -5,6 +5,6 @@ package com.google.android.gms.internal.measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-public interface z0_2 {
-    void i2(long timestamp, Bundle bundle, String origin, String name) throws RemoteException;
+public interface IEventHandlerProxy {
+    void onEvent(long timestamp, Bundle bundle, String origin, String name) throws RemoteException;
 }
