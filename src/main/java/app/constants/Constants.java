@@ -1,6 +1,6 @@
 package app.constants;
 
-import r3.IntHolder;
+import holders.IntHolder;
 
 public final class Constants {
 

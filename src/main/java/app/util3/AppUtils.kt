@@ -26,7 +26,7 @@ import com.bumptech.glide.c_2
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
-import com.google.android.gms.internal.ads.`as`
+import com.google.android.gms.internal.ads.CrashReporter
 import com.google.android.gms.internal.ads.vf1
 import coroutines.SchedulerHolder
 import coroutines.StandaloneJob
@@ -1085,8 +1085,8 @@ abstract class AppUtils : Hook {
                 }
             } catch (e: Throwable) {
                 AdLog.logErrorThrowable("Unexpected exception.", e)
-                `as`.a(context)
-                    .b("StrictModeUtil.runWithLaxStrictMode", e)
+                CrashReporter.getInstance(context)
+                    .report("StrictModeUtil.runWithLaxStrictMode", e)
                 result = null
             }
             return result

@@ -86,7 +86,7 @@ class AdsPiecesTest {
         }
         assertEquals("""{"params":{"error_description":"$url"},"params":{}}""", "$json")
         val made = FactoryHolder.factory.c() as AdRequestParams
-        assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == oj.a.m())
+        assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == PingFlags.PING_URL.m())
         val settings = AdsSettings()
         with(AdsClientFactory(hz(act), nz(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)

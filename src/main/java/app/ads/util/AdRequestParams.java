@@ -3,7 +3,7 @@ package app.ads.util;
 import android.net.Uri;
 import android.util.JsonWriter;
 
-import com.google.android.gms.internal.ads.oj;
+import com.google.android.gms.internal.ads.PingFlags;
 
 import java.io.IOException;
 import java.util.Map;
@@ -19,7 +19,7 @@ public final class AdRequestParams implements JsonSerializable {
 
     public AdRequestParams() {
         type = 1;
-        baseUrl = (String) oj.a.m();
+        baseUrl = (String) PingFlags.PING_URL.m();
     }
 
     @Override

@@ -4,20 +4,20 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.util.Log;
 
-public final class as {
-    private static as instance;
+public final class CrashReporter {
+    private static CrashReporter instance;
 
-    private as() {
+    private CrashReporter() {
     }
 
-    public static synchronized as a(Context context) {
+    public static synchronized CrashReporter getInstance(Context context) {
         if (instance == null) {
-            instance = new as();
+            instance = new CrashReporter();
         }
         return instance;
     }
 
-    public void b(String where, Throwable error) {
+    public void report(String where, Throwable error) {
         Log.w("Ads", "Exception in " + where, error);
     }
 }

@@ -1,5 +1,5 @@
-// Stands for a renamed library holder of one int value, fixed when it is made.
-package r3;
+// Stands for a library holder of one int value, fixed when it is made.
+package holders;
 
 public final class IntHolder {
     public final int value;
