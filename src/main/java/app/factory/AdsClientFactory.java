@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.ads.util.AdsSettings;
 
-import com.google.android.gms.internal.ads.hz;
-import com.google.android.gms.internal.ads.lk1;
-import com.google.android.gms.internal.ads.nz;
-import com.google.android.gms.internal.ads.tk1;
+import com.google.android.gms.internal.ads.AdsSettingsProvider;
+import com.google.android.gms.internal.ads.ContextProvider;
+import com.google.android.gms.internal.ads.Factory;
+import com.google.android.gms.internal.ads.Provider;
 
 import qibla.QiblaArrowBinding;
 
@@ -15,14 +15,14 @@ import qibla.QiblaArrowBinding;
  * Builds a new QiblaArrowBinding on each call from the two stored providers. The first must yield
  * a Context and the second AdsSettings, or the casts throw.
  */
-public final class AdsClientFactory implements lk1 {
-    public final tk1 contextProvider;
-    public final tk1 clientProvider;
+public final class AdsClientFactory implements Factory {
+    public final Provider contextProvider;
+    public final Provider clientProvider;
 
-    public AdsClientFactory(hz hz, nz nz) {
+    public AdsClientFactory(ContextProvider contextProvider, AdsSettingsProvider clientProvider) {
         super();
-        this.contextProvider = hz;
-        this.clientProvider = nz;
+        this.contextProvider = contextProvider;
+        this.clientProvider = clientProvider;
     }
 
     @Override

@@ -88,7 +88,7 @@ class AdsPiecesTest {
         val made = FactoryHolder.factory.c() as AdRequestParams
         assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == PingFlags.PING_URL.m())
         val settings = AdsSettings()
-        with(AdsClientFactory(hz(act), nz(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
+        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)
 
         AdLog.logDebug("hidden")

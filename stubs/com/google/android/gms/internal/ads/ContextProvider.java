@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class hz implements tk1 {
+public final class ContextProvider implements Provider {
     public final Context a;
 
-    public hz(Context context) {
+    public ContextProvider(Context context) {
         this.a = context;
     }
 

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import app.ads.util.AdsSettings;
 
-public final class nz implements tk1 {
+public final class AdsSettingsProvider implements Provider {
     public final AdsSettings a;
 
-    public nz(AdsSettings settings) {
+    public AdsSettingsProvider(AdsSettings settings) {
         this.a = settings;
     }
 

@@ -1,6 +1,6 @@
 // Stands for the ads SDK's dependency provider (javax.inject.Provider): c() yields the value.
 package com.google.android.gms.internal.ads;
 
-public interface tk1 {
+public interface Provider {
     Object c();
 }
