@@ -2,16 +2,16 @@ package app.ads.util;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.bz0;
-import com.google.android.gms.internal.ads.cz0;
-import com.google.android.gms.internal.ads.zs0;
+import com.google.android.gms.internal.ads.FixedLengthStrategy;
+import com.google.android.gms.internal.ads.SplitIterable;
+import com.google.android.gms.internal.ads.Splitter;
 
 /**
  * Logging under the "Ads" tag. Warnings and errors always go out; debug and info only when
  * Log.isLoggable allows the "Ads" tag.
  */
 public abstract class AdLog {
-    public static final zs0 splitter = new zs0(new bz0());
+    public static final Splitter splitter = new Splitter(new FixedLengthStrategy());
     public static String appendLineNumber(String msg) {
         StackTraceElement[] arrayOfStackTraceElement = Thread.currentThread().getStackTrace();
         // Skips the fixed frames at the top of the stack; the length check keeps short traces from
@@ -49,7 +49,7 @@ public abstract class AdLog {
             }
 
             boolean primary = true;
-            for (String tagMes : (Iterable<String>) new cz0(splitter, msg)) {
+            for (String tagMes : new SplitIterable(splitter, msg)) {
                 if (primary) {
                     Log.d("Ads", tagMes);
                     primary = false;
@@ -69,7 +69,7 @@ public abstract class AdLog {
             }
 
             boolean primary = true;
-            for (String tagMes : (Iterable<String>) new cz0(splitter, msg)) {
+            for (String tagMes : new SplitIterable(splitter, msg)) {
                 if (primary) {
                     Log.e("Ads", tagMes);
                     primary = false;
@@ -94,7 +94,7 @@ public abstract class AdLog {
             }
 
             boolean primary = true;
-            for (String tagMes : (Iterable<String>) new cz0(splitter, msg)) {
+            for (String tagMes : new SplitIterable(splitter, msg)) {
                 if (primary) {
                     Log.i("Ads", tagMes);
                     primary = false;
@@ -113,7 +113,7 @@ public abstract class AdLog {
             }
 
             boolean primary = true;
-            for (String tagMes : (Iterable<String>) new cz0(splitter, msg)) {
+            for (String tagMes : new SplitIterable(splitter, msg)) {
                 if (primary) {
                     Log.w("Ads", tagMes);
                     primary = false;

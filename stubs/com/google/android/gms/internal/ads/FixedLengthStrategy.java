@@ -5,10 +5,10 @@ package com.google.android.gms.internal.ads;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class bz0 {
+public final class FixedLengthStrategy {
     public static final int LENGTH = 4000;
 
-    public final Iterator<String> a(final CharSequence text) {
+    public final Iterator<String> iterator(final CharSequence text) {
         return new Iterator<String>() {
             private int start;
 
