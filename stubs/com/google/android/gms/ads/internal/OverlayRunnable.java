@@ -8,13 +8,13 @@ import app.ads.AdBlurTask;
 import app.ads.AdOverlay;
 
 public final class OverlayRunnable implements Runnable {
-    public final Object a;
-    public final Object b;
+    public final Object task;
+    public final Object drawable;
     public final int kind;
 
-    public OverlayRunnable(Object a, Object b, int kind) {
-        this.a = a;
-        this.b = b;
+    public OverlayRunnable(Object task, Object drawable, int kind) {
+        this.task = task;
+        this.drawable = drawable;
         this.kind = kind;
     }
 
@@ -22,8 +22,8 @@ public final class OverlayRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 19:
-                AdOverlay overlay = (AdOverlay) ((AdBlurTask) a).payload;
-                overlay.Y.getWindow().setBackgroundDrawable((Drawable) b);
+                AdOverlay overlay = (AdOverlay) ((AdBlurTask) task).payload;
+                overlay.Y.getWindow().setBackgroundDrawable((Drawable) drawable);
                 return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

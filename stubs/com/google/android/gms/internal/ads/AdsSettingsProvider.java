@@ -4,14 +4,14 @@ package com.google.android.gms.internal.ads;
 import app.ads.util.AdsSettings;
 
 public final class AdsSettingsProvider implements Provider {
-    public final AdsSettings a;
+    public final AdsSettings settings;
 
     public AdsSettingsProvider(AdsSettings settings) {
-        this.a = settings;
+        this.settings = settings;
     }
 
     @Override
     public final Object c() {
-        return a;
+        return settings;
     }
 }

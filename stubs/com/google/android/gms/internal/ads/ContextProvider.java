@@ -4,14 +4,14 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class ContextProvider implements Provider {
-    public final Context a;
+    public final Context context;
 
     public ContextProvider(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     @Override
     public final Object c() {
-        return a;
+        return context;
     }
 }
