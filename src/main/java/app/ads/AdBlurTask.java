@@ -9,21 +9,28 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.google.android.gms.internal.ads.lv;
-import com.google.android.gms.internal.ads.rh;
-import com.google.android.gms.internal.ads.xr;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.ads.internal.AdsComponents;
+import com.google.android.gms.ads.internal.BitmapStore;
+import com.google.android.gms.ads.internal.InterstitialAdParameters;
+import com.google.android.gms.ads.internal.OverlayRunnable;
+import com.google.android.gms.ads.internal.util.client.ClientLogger;
+import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
+import com.google.android.gms.internal.ads.CsiConfig;
+import com.google.android.gms.internal.ads.CsiReporter;
+import com.google.android.gms.internal.ads.InitializationState;
 
 import java.io.IOException;
 import java.util.Map;
 
-import app.runner.l0_2;
-import app.runner.o_2;
+import app.runner.AbstractRunnable;
+import app.runner.MainThread;
 
 /**
  * The value of kind selects the work. 0 blurs a cached bitmap, 1 refreshes the ad debug logging
  * flags, and 2 configures the CSI reporter.
  */
-public final class AdBlurTask extends o_2 {
+public final class AdBlurTask extends AbstractRunnable {
     public final int kind;
     public final Object payload;
 
@@ -33,37 +40,37 @@ public final class AdBlurTask extends o_2 {
     }
 
     /**
-     * Any listed failure counts as false. The flags c and d are set together under s7.g_2.b, so
+     * Any listed failure counts as false. Both flags are set under DebugLoggingState.lock, so
      * readers holding that lock see a matching pair.
      */
     private final void updateAdDebugLogging() {
         boolean isFake;
         try {
-            isFake = l7.b_2.b((Context) this.payload);
+            isFake = AdvertisingIdClient.isAdIdFakeForDebugLogging((Context) this.payload);
         } catch (IOException | IllegalStateException | com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
-            s7.h_2.e("Fail to get isAdIdFakeForDebugLogging", e);
+            ClientLogger.error("Fail to get isAdIdFakeForDebugLogging", e);
             isFake = false;
         }
-        synchronized (s7.g_2.b) {
-            s7.g_2.c = true;
-            s7.g_2.d = isFake;
+        synchronized (DebugLoggingState.lock) {
+            DebugLoggingState.checked = true;
+            DebugLoggingState.adIdFakeForDebugLogging = isFake;
         }
-        s7.h_2.g("Update ad debug logging enablement as " + isFake);
+        ClientLogger.info("Update ad debug logging enablement as " + isFake);
     }
 
     @Override
     public final void a() {
         switch (this.kind) {
             case 0:
-                j_2 diagnostics = (j_2) this.payload;
-                j4.i_2 cache = n7.k_2.A.u;
+                AdOverlay diagnostics = (AdOverlay) this.payload;
+                BitmapStore cache = AdsComponents.INSTANCE.bitmapStore;
                 Integer bitmapKey = diagnostics.Z.u0.l0;
                 Bitmap image = (Bitmap) ((Map) cache.Y).get(bitmapKey);
                 // With no cached bitmap for the key, nothing is posted.
                 if (image == null) {
                     return;
                 }
-                n7.f_2 blurConfig = diagnostics.Z.u0;
+                InterstitialAdParameters blurConfig = diagnostics.Z.u0;
                 boolean blurEnabled = blurConfig.j0;
                 Context ctx = diagnostics.Y;
                 float blurRadius = blurConfig.k0;
@@ -95,10 +102,10 @@ public final class AdBlurTask extends o_2 {
                     }
                 }
 
-                Handler mainHandler = l0_2.l;
+                Handler mainHandler = MainThread.handler;
                 BitmapDrawable finalBlurred = blurred;
-                // The drawable is handed over through l0_2.l rather than used on this thread.
-                mainHandler.post(new m.k_2(this, finalBlurred, 19));
+                // The drawable is handed over through MainThread.handler rather than used on this thread.
+                mainHandler.post(new OverlayRunnable(this, finalBlurred, 19));
                 return;
 
             case 1:
@@ -106,27 +113,27 @@ public final class AdBlurTask extends o_2 {
                 return;
 
             default:
-                lv loadInfo = (lv) this.payload;
-                xr csiConfig = new xr(loadInfo.e, loadInfo.f.X);
-                // The reporter is configured under the lock on lv.a. A rejected config is logged
+                InitializationState loadInfo = (InitializationState) this.payload;
+                CsiConfig csiConfig = new CsiConfig(loadInfo.context, loadInfo.versionInfo.afmaVersion);
+                // The reporter is configured under loadInfo.lock. A rejected config is logged
                 // and is not rethrown.
-                synchronized (((lv) this.payload).a) {
+                synchronized (loadInfo.lock) {
                     try {
-                        rh reporter = n7.k_2.A.l;
-                        reporter.p(((lv) this.payload).h, csiConfig);
+                        CsiReporter reporter = AdsComponents.INSTANCE.csiReporter;
+                        reporter.configure(loadInfo.reporterName, csiConfig);
                     } catch (IllegalArgumentException e) {
-                        s7.h_2.h("Cannot config CSI reporter.", e);
+                        ClientLogger.warning("Cannot config CSI reporter.", e);
                     }
                 }
         }
     }
 
-    public AdBlurTask(lv loadInfo) {
+    public AdBlurTask(InitializationState loadInfo) {
         this.kind = 2;
         this.payload = loadInfo;
     }
 
-    public AdBlurTask(j_2 diagnostics) {
+    public AdBlurTask(AdOverlay diagnostics) {
         this.kind = 0;
         this.payload = diagnostics;
     }

@@ -26,7 +26,7 @@ import camera.CameraUseCase
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
-import com.google.android.gms.internal.ads.`as`
+import com.google.android.gms.internal.ads.CrashReporter
 import com.google.android.gms.internal.ads.vf1
 import errorhandling.UncaughtExceptions
 import errors.InvalidNodeException
@@ -1085,8 +1085,8 @@ abstract class AppUtils : Hook {
                 }
             } catch (e: Throwable) {
                 AdLog.logErrorThrowable("Unexpected exception.", e)
-                `as`.a(context)
-                    .b("StrictModeUtil.runWithLaxStrictMode", e)
+                CrashReporter.getInstance(context)
+                    .report("StrictModeUtil.runWithLaxStrictMode", e)
                 result = null
             }
             return result

@@ -11,6 +11,8 @@ import android.view.MotionEvent
 import app.ads.util.*
 import app.factory.*
 import app.util2.SharedDefaults
+import com.google.android.gms.ads.internal.*
+import com.google.android.gms.ads.internal.util.client.*
 import com.google.android.gms.internal.ads.*
 import java.io.StringWriter
 import org.junit.Assert.*
@@ -28,10 +30,10 @@ class AdsPiecesTest {
     @Test
     fun blurTaskKinds() {
         val bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        @Suppress("UNCHECKED_CAST") (n7.k_2.A.u.Y as MutableMap<Int, Any>)[7] = bmp
+        @Suppress("UNCHECKED_CAST") (AdsComponents.INSTANCE.bitmapStore.Y as MutableMap<Int, Any>)[7] = bmp
         fun shown(blur: Boolean, radius: Float, key: Int = 7): Bitmap? {
             act.window.setBackgroundDrawable(null)
-            AdBlurTask(j_2(act, AdOverlayInfo(n7.f_2(blur, radius, key)))).run()
+            AdBlurTask(AdOverlay(act, AdOverlayInfo(InterstitialAdParameters(blur, radius, key)))).run()
             Shadows.shadowOf(Looper.getMainLooper()).idle()
             return (act.window.decorView.background as BitmapDrawable?)?.bitmap
         }
@@ -45,16 +47,16 @@ class AdsPiecesTest {
         assertNull(shown(true, 9f, 8))
 
         AdBlurTask(act).run()
-        assertTrue(s7.g_2.c && !s7.g_2.d)
-        AdBlurTask(lv(act, s7.VersionInfoParcel("23.0"), "sdk")).run()
-        AdBlurTask(lv(act, s7.VersionInfoParcel(""), "sdk")).run()
+        assertTrue(DebugLoggingState.checked && !DebugLoggingState.adIdFakeForDebugLogging)
+        AdBlurTask(InitializationState(act, VersionInfoParcel("23.0"), "sdk")).run()
+        AdBlurTask(InitializationState(act, VersionInfoParcel(""), "sdk")).run()
         assertEquals(1, logs("Ads").count { it == "Cannot config CSI reporter." })
         assertTrue(logs("Ads").containsAll(listOf("Fail to get isAdIdFakeForDebugLogging", "Cannot config CSI reporter.")))
     }
 
     @Test
     fun parcelParamsLogPoolsTouchFactories() {
-        val callback = object : m_2 {}
+        val callback = object : AdLaunchListener {}
         val parcel = Parcel.obtain()
         AdParcel("r", "u", "s", "c", "i", "t", "k", Intent("x"), com.google.android.gms.dynamic.ObjectWrapper(callback), true).writeToParcel(parcel, 0)
         parcel.setDataPosition(8)
@@ -84,9 +86,9 @@ class AdsPiecesTest {
         }
         assertEquals("""{"params":{"error_description":"$url"},"params":{}}""", "$json")
         val made = FactoryHolder.factory.c() as AdRequestParams
-        assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == oj.a.m())
+        assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == PingFlags.PING_URL.m())
         val settings = AdsSettings()
-        with(AdsClientFactory(hz(act), nz(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
+        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)
 
         AdLog.logDebug("hidden")
@@ -106,9 +108,9 @@ class AdsPiecesTest {
         with(layout.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, c, e, d)) }
 
         var forwarded = 0
-        val overlay = j_2(act, AdOverlayInfo(null))
+        val overlay = AdOverlay(act, AdOverlayInfo(null))
         AdEventForwarder(overlay).m("e", 0, null, false)
-        overlay.j0 = dy { forwarded++ }
+        overlay.webView = AdWebView { forwarded++ }
         AdEventForwarder(overlay).m("e", 1, "m", true)
         assertEquals(1, forwarded)
     }
