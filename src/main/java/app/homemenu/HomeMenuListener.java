@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import analytics.EventLogKt;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import app.location.LocationUpdater;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.exit.Exit;
@@ -167,7 +167,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
         if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             HomeBinding binding = home.binding;
             TextView textView = (TextView) binding.location;
-            e_2.o(home, textView, false);
+            LocationUpdater.update(home, textView, false);
         }
     }
 }

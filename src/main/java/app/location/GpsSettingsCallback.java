@@ -82,7 +82,7 @@ public final class GpsSettingsCallback implements activityresult.ResultCallback,
         // RESULT_OK (-1) always proceeds. RESULT_CANCELED (0) proceeds only when enableUpdate is
         // set, and any other code does nothing.
         if (-1 == resultCode || (resultCode == 0 && update)) {
-            com.bumptech.glide.e_2.o(context, textView, update);
+            LocationUpdater.update(context, textView, update);
         }
     }
 }

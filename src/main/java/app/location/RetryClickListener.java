@@ -9,7 +9,7 @@ import checks.NullChecksKt;
 
 /**
  * Dismisses the dialog on click. When shouldUpdate is set, it first passes the same context, view
- * and flag to e_2.o.
+ * and flag to LocationUpdater.update.
  */
 public final class RetryClickListener implements View.OnClickListener {
     public final Context context;
@@ -35,7 +35,7 @@ public final class RetryClickListener implements View.OnClickListener {
         NullChecksKt.checkNotNullParameter(dialog, "$dialog");
         // When shouldUpdate is false, only the dismissal below runs.
         if (update) {
-            com.bumptech.glide.e_2.o(context, textView, update);
+            LocationUpdater.update(context, textView, update);
         }
         dialog.dismiss();
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
+import app.location.LocationUpdater;
 
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
 
@@ -38,7 +39,7 @@ public final class RamadanCalenderCallback implements ActivityResultCallback<Act
         if (PermissionHelper.checkPermission(calender, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             ActivityBinding binding = calender.binding;
             TextView textView = (TextView) binding.location;
-            com.bumptech.glide.e_2.o(calender, textView, true);
+            LocationUpdater.update(calender, textView, true);
         } else {
             PermissionHelper.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
         }

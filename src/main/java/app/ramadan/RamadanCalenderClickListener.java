@@ -2,6 +2,7 @@ package app.ramadan;
 
 import android.view.View;
 import android.widget.TextView;
+import app.location.LocationUpdater;
 
 import com.bumptech.glide.d_2;
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
@@ -37,7 +38,7 @@ public final class RamadanCalenderClickListener implements View.OnClickListener 
                 int state = RamadanCalender.INITIAL_STATE;
                 ActivityBinding binding = calender.binding;
                 TextView textView = (TextView) binding.location;
-                com.bumptech.glide.e_2.o(calender, textView, false);
+                LocationUpdater.update(calender, textView, false);
                 return;
             }
         }

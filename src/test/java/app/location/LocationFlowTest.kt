@@ -11,7 +11,6 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Looper
 import android.view.View
-import com.bumptech.glide.e_2
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home
 import org.junit.Assert.*
@@ -93,7 +92,7 @@ class LocationFlowTest {
         retry(dialog)
         assertFalse(dialog.isShowing)
         assertSame(dialog, last)
-        e_2.o(home, location, true)
+        LocationUpdater.update(home, location, true)
         val next = last
         retry(next)
         assertFalse(next.isShowing)
@@ -118,7 +117,7 @@ class LocationFlowTest {
     @Test
     fun settingsResultRerunsOnCancelOnlyWhenUpdateAsked() {
         open(on = false)
-        e_2.o(home, location, true)
+        LocationUpdater.update(home, location, true)
         val first = request
         result(Activity.RESULT_CANCELED)
         val second = request

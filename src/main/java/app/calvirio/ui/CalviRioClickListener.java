@@ -11,6 +11,7 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 import databinding.PrayerTimingBinding;
 
 import analytics.EventLogKt;
+import app.location.LocationUpdater;
 
 import checks.NullChecksKt;
 
@@ -109,7 +110,7 @@ public final class CalviRioClickListener implements View.OnClickListener {
                 NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
                 // Called with false here; CalviRioLocationCallback makes the same call with
                 // true once coarse location is granted.
-                com.bumptech.glide.e_2.o(timing, locationTextView, false);
+                LocationUpdater.update(timing, locationTextView, false);
                 break;
 
             default:

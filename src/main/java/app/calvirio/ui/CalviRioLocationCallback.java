@@ -8,6 +8,7 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
 import activityresult.ResultCallback;
 import activityresult.ResultData;
+import app.location.LocationUpdater;
 
 import permissions.PermissionHelper;
 
@@ -53,7 +54,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
             }
             TextView locationTextView = (TextView) calviRioBinding.location;
             NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
-            com.bumptech.glide.e_2.o(timing, locationTextView, true);
+            LocationUpdater.update(timing, locationTextView, true);
         } else {
             // Still not granted on return: ask again with code 400, the code the dialog's case 1
             // button uses.

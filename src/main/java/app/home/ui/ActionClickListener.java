@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import analytics.EventLogKt;
+import app.location.LocationUpdater;
 
 import appupdate.UpdateManager;
 import appupdate.UpdateManagerFactory;
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (binding != null) {
                     TextView textView = (TextView) binding.location;
                     NullChecksKt.checkValue(textView, "location");
-                    com.bumptech.glide.e_2.o(home, textView, false);
+                    LocationUpdater.update(home, textView, false);
                     return;
                 }
                 NullChecksKt.throwUninitialized("binding");

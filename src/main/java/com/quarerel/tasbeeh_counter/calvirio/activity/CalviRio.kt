@@ -26,6 +26,7 @@ import com.quarerel.tasbeeh_counter.calvirio.notificationreceiver.NotificationRe
 import app.calvirio.ui.PermissionDialogListener
 import app.calvirio.ui.CalviRioClickListener
 import app.calvirio.ui.CalviRioLocationCallback
+import app.location.LocationUpdater
 import hijri.HijriFormat
 import app.util3.AppUtils
 
@@ -510,7 +511,7 @@ class CalviRio : BaseActivity() {
             // An empty stored locality means no location has been saved yet. In that case times
             // are not calculated and no alarms are scheduled here.
             if (AppUtils.getLocationLocality(this) == "") {
-                com.bumptech.glide.e_2.o(
+                LocationUpdater.update(
                     this,
                     binding.location,
                     true
@@ -588,7 +589,7 @@ class CalviRio : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The isNotEmpty check covers an interrupted request, which returns empty results.
         if (requestCode == 400 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            com.bumptech.glide.e_2.o(
+            LocationUpdater.update(
                 this,
                 binding.location,
                 true

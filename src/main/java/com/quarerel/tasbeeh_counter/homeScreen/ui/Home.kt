@@ -25,7 +25,7 @@ import com.quarerel.tasbeeh_counter.homeScreen.data.Data
 import com.quarerel.tasbeeh_counter.homeScreen.data.Dhikr
 import com.quarerel.tasbeeh_counter.homeScreen.data.VerseHadithDua
 import com.bumptech.glide.AdManager
-import com.bumptech.glide.e_2
+import app.location.LocationUpdater
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.homemenu.HomeCallback
@@ -78,7 +78,7 @@ class Home : AppCompatActivity() {
         //location
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             binding.location.text = AppUtils.getLocationLocality(this)
-            e_2.o(this, binding.location, false)
+            LocationUpdater.update(this, binding.location, false)
         } else ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 100)
         binding.location.setOnClickListener(ActionClickListener(1, this))
 
@@ -207,7 +207,7 @@ class Home : AppCompatActivity() {
         // The location is fetched only when the first result for request 100 is a grant.
         if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //location fetch
-            e_2.o(this, binding.location, false)
+            LocationUpdater.update(this, binding.location, false)
         } else {
             val appDialog = Dialog(this, R.style.AlertDialog_AppCompat)
             appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

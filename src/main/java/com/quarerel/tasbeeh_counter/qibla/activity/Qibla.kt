@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -49,7 +49,7 @@ class Qibla : AppCompatActivity() {
             isGranted -> if (isGranted){
 
             val locationTextView = binding.location as TextView
-            e_2.o(this,locationTextView,true)
+            LocationUpdater.update(this,locationTextView,true)
 
         }else{
 
@@ -121,11 +121,11 @@ class Qibla : AppCompatActivity() {
 
         // locality
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // An empty stored locality sends the view to e_2.o. Otherwise the stored name is shown
+            // An empty stored locality sends the view to LocationUpdater.update. Otherwise the stored name is shown
             // directly.
             if (AppUtils.getLocationLocality(this) == "") {
                 val tv = binding.location as TextView
-                e_2.o(this, tv, true)
+                LocationUpdater.update(this, tv, true)
             } else {
                 (binding.location as TextView).text = AppUtils.getLocationLocality(this)
             }
@@ -178,7 +178,7 @@ class Qibla : AppCompatActivity() {
         // branch just like a denial.
         if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val tv = binding.location as TextView
-            e_2.o(this, tv, true)
+            LocationUpdater.update(this, tv, true)
         } else if (requestCode == 200) {
 
             val alertDialog = Dialog(this, R.style.AlertDialog_AppCompat)

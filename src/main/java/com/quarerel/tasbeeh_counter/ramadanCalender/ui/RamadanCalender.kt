@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import databinding.ActivityBinding
 import dates.CalendarDay
@@ -181,10 +181,10 @@ class RamadanCalender : AppCompatActivity() {
         // locality
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // buildCalendar runs here only when a locality is already stored. An empty locality
-            // goes to e_2.o instead.
+            // goes to LocationUpdater.update instead.
             if (AppUtils.getLocationLocality(this) == "") {
                 val tv = binding.location as TextView
-                e_2.o(this, tv, true)
+                LocationUpdater.update(this, tv, true)
             } else {
                 (binding.location as TextView).text = AppUtils.getLocationLocality(this)
 
@@ -209,7 +209,7 @@ class RamadanCalender : AppCompatActivity() {
         // An empty grantResults array takes the dialog branch, the same as a denial.
         if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val tv = binding.location as TextView
-            e_2.o(this, tv, true)
+            LocationUpdater.update(this, tv, true)
         } else if (requestCode == 200) {
 
             val alertDialog = Dialog(this, R.style.AlertDialog_AppCompat)

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.location;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -22,9 +22,6 @@ import com.quarerel.tasbeeh_counter.R;
 
 import apierrors.FailureStatus;
 import apierrors.ResolvableFailureException;
-import app.location.LocationGeocodeHandler;
-import app.location.ResolutionHandler;
-import app.location.RetryClickListener;
 import tasks.TaskImpl;
 import viewmodels.LocationState;
 
@@ -36,14 +33,14 @@ import viewmodels.LocationState;
  * ready. {@code update} asks for the flow to run again after a retry or a cancelled settings
  * prompt.
  */
-public final class e_2 {
+public final class LocationUpdater {
     /** The location-settings status that a user can resolve. */
     private static final int RESOLUTION_REQUIRED = 6;
 
-    private e_2() {
+    private LocationUpdater() {
     }
 
-    public static void o(Context context, TextView localityView, boolean update) {
+    public static void update(Context context, TextView localityView, boolean update) {
         if (!isOnline(context)) {
             showNoInternet(context, localityView, update);
             return;
