@@ -2,7 +2,7 @@ package flow;
 
 import android.app.Activity;
 
-import adsettings.AdSettings;
+import ads.AdsManager;
 import interstitial.InterstitialAdLoader;
 import listeners.FlowCallback;
 
@@ -20,7 +20,7 @@ public final class AppFlow {
      * ads are off or no ad is loaded to show.
      */
     public static void showWithCallback(Activity activity, FlowCallback callback) {
-        if (AdSettings.appAdsEnabled && InterstitialAdLoader.show(activity, callback::onComplete)) {
+        if (AdsManager.appAdsEnabled && InterstitialAdLoader.show(activity, callback::onComplete)) {
             return;
         }
         callback.onError();

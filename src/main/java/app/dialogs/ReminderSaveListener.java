@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import ads.AdsManager;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
             tasbeehBinding.targetText.setText(newValue);
             tasbeeh.binding.reminderLayout.setVisibility(View.VISIBLE);
             tasbeeh.binding.reminderIcon.setImageResource(R.drawable.tasbeeh_btn);
-            com.bumptech.glide.d_2.s(tasbeeh);
+            AdsManager.countAction(tasbeeh);
             dialog.dismiss();
             return;
         } else {

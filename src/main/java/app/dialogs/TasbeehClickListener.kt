@@ -16,7 +16,7 @@ import notifications.VibrationEffects
 import analytics.logEvent
 import app.util3.AppUtils
 
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.google.android.gms.internal.ads.np0
@@ -35,7 +35,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
         when(action) {
             0 -> {
                 tasbeeh.finish()
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             1 -> {
@@ -182,7 +182,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                 tasbeeh.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("colorIndex", newColorIndex).apply()
                 Log.d("dsfhjbsdhjj", newColorIndex.toString())
                 tasbeeh.applyColors(colors[newColorIndex])
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             5 -> {
@@ -199,7 +199,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.soundEnabled = true
                 }
 
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             6 -> {
@@ -216,7 +216,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.vibrationEnabled = true
                 }
 
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             7 -> {
@@ -292,7 +292,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.binding.countText.background = d
                     tasbeeh.ledEnabled = true
                 }
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.EventLogKt;
 
-import com.bumptech.glide.d_2;
+import ads.AdsManager;
 import app.location.LocationUpdater;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
@@ -126,10 +126,10 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                                 }
                                 // The exit screen is started before the flow is closed.
                                 home.startActivity(new Intent(home, Exit.class));
-                                // When d_2.a is set, closing waits for AppFlow, and HomeCallback
+                                // When showInterstitialAdOnExit is set, closing waits for AppFlow, and HomeCallback
                                 // then closes home on either completion or error. Otherwise home
                                 // closes at once.
-                                if (d_2.a) {
+                                if (AdsManager.showInterstitialAdOnExit) {
                                     AppFlow.showWithCallback(home, new HomeCallback(home, 1));
                                 } else {
                                     AppFlow.close(home);
@@ -143,7 +143,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                     } else {
                         EventLogKt.logEvent("drawerLanguages");
                         home.startActivity(new Intent(home, Language.class));
-                        d_2.s(home);
+                        AdsManager.countAction(home);
                     }
                 } else {
                     EventLogKt.logEvent("drawerUpdateApp");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.location.LocationUpdater;
 
-import com.bumptech.glide.d_2;
+import ads.AdsManager;
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
 
 import databinding.ActivityBinding;
@@ -26,12 +26,12 @@ public final class RamadanCalenderClickListener implements View.OnClickListener 
         int i = this.kind;
         RamadanCalender calender = this.calender;
         switch (i) {
-            // Kind 0 finishes the screen before calling d_2.s; any other kind passes the location
+            // Kind 0 finishes the screen before calling countAction; any other kind passes the location
             // view on with false, where RamadanCalenderCallback passes true.
             case 0: {
                 int state = RamadanCalender.INITIAL_STATE;
                 calender.finish();
-                d_2.s(calender);
+                AdsManager.countAction(calender);
                 return;
             }
             default: {

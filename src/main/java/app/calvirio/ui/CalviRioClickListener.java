@@ -1,5 +1,6 @@
 package app.calvirio.ui;
 
+import ads.AdsManager;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -39,7 +40,7 @@ public final class CalviRioClickListener implements View.OnClickListener {
                 int i = CalviRio.INITIAL_STATE;
                 NullChecksKt.checkNotNullParameter(timing, "this$0");
                 timing.finish();
-                com.bumptech.glide.d_2.s(timing);
+                AdsManager.countAction(timing);
                 break;
 
             case 1:

@@ -1,6 +1,6 @@
 package app.splash.ads;
 
-import adsettings.AdSettings;
+import ads.AdsManager;
 
 import com.quarerel.tasbeeh_counter.splashScreen.Splash;
 
@@ -41,14 +41,14 @@ public final class SplashStartAction extends LambdaBase implements Function0 {
                 return;
             default:
                 // Copy remote config values into the app's ad settings.
-                com.bumptech.glide.d_2.e = Integer.parseInt(RemoteConfig.getInstance().getString("showActivitiesInterstitialAfterCounts"));
-                com.bumptech.glide.d_2.a = RemoteConfig.getInstance().getBoolean("showInterstitialAdOnExit");
-                com.bumptech.glide.d_2.c = RemoteConfig.getInstance().getBoolean("showExitNativeAd");
-                com.bumptech.glide.d_2.b = RemoteConfig.getInstance().getString("versions");
+                AdsManager.actionsPerInterstitial = Integer.parseInt(RemoteConfig.getInstance().getString("showActivitiesInterstitialAfterCounts"));
+                AdsManager.showInterstitialAdOnExit = RemoteConfig.getInstance().getBoolean("showInterstitialAdOnExit");
+                AdsManager.showExitNativeAd = RemoteConfig.getInstance().getBoolean("showExitNativeAd");
+                AdsManager.updateType = RemoteConfig.getInstance().getString("versions");
                 Boolean appAds = RemoteConfig.getInstance().getBoolean("appAds");
                 // When getBoolean returns null, appAdsEnabled keeps its previous value.
                 if (appAds != null) {
-                    AdSettings.appAdsEnabled = appAds;
+                    AdsManager.appAdsEnabled = appAds;
                 }
                 // Started only after the settings above are copied, on the background dispatcher.
                 Launcher.launch(Scopes.create(Dispatchers.background), new SplashConfigJob(splash, null));

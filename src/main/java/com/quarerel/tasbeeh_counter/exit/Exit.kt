@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.databinding.ActivityExitBinding
 
 /** Says goodbye when the user leaves Home, with the exit native ad when the config asks for it, then closes. */
@@ -18,7 +18,7 @@ class Exit : AppCompatActivity() {
         binding = ActivityExitBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (d_2.c) d_2.l(this, binding.nativeExit) else binding.nativeExit.visibility = View.GONE
+        if (AdsManager.showExitNativeAd) AdsManager.loadNativeAd(this, binding.nativeExit) else binding.nativeExit.visibility = View.GONE
         handler.postDelayed({ finish() }, CLOSE_DELAY_MS)
     }
 

@@ -9,7 +9,7 @@ import app.splash.ads.SplashTimerCallback
 import app.update.UpdateFlowAction
 import app.update.UpdateSnackbarHandler
 import appupdate.UpdateManagerFactory
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.databinding.ActivitySplashBinding
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home
@@ -40,9 +40,12 @@ class Splash : AppCompatActivity() {
         SplashTimerCallback(this, 0).invoke(Unit)
     }
 
-    /** Asks Play for an update; the flow chosen by the config's "versions" (d_2.b) runs if one is available. */
+    /**
+     * Asks Play for an update; the flow chosen by the config's "versions" (AdsManager.updateType)
+     * runs if one is available.
+     */
     fun checkForUpdate() {
-        val choice = d_2.b
+        val choice = AdsManager.updateType
         val manager = UpdateManagerFactory.create(this)
         manager.appUpdateInfo.addOnCompleteListener { task ->
             if (task.isSuccessful) {

@@ -1,8 +1,7 @@
 package com.quarerel.tasbeeh_counter.splashScreen
 
 import android.os.Looper
-import adsettings.AdSettings
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home
 import org.junit.Assert.*
 import org.junit.Test
@@ -18,13 +17,13 @@ class SplashTest {
 
     @Test
     fun copiesConfigThenAdFailureStopsCountdownAndHomeOpens() {
-        d_2.e = 0
-        d_2.a = false
-        d_2.c = false
-        d_2.b = ""
-        AdSettings.appAdsEnabled = false
+        AdsManager.actionsPerInterstitial = 0
+        AdsManager.showInterstitialAdOnExit = false
+        AdsManager.showExitNativeAd = false
+        AdsManager.updateType = ""
+        AdsManager.appAdsEnabled = false
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        assertEquals(listOf(3, true, true, "0", true), listOf(d_2.e, d_2.a, d_2.c, d_2.b, AdSettings.appAdsEnabled))
+        assertEquals(listOf(3, true, true, "0", true), listOf(AdsManager.actionsPerInterstitial, AdsManager.showInterstitialAdOnExit, AdsManager.showExitNativeAd, AdsManager.updateType, AdsManager.appAdsEnabled))
         assertTrue(splash.adLoadFinished)
         assertFalse(splash.interstitialController.running)
         idle(900)
@@ -36,8 +35,8 @@ class SplashTest {
 
     @Test
     fun countdownEndGoesOnWhenNoLoadFinishes() {
-        AdSettings.appAdsEnabled = true
-        d_2.s(Robolectric.buildActivity(android.app.Activity::class.java).get())
+        AdsManager.appAdsEnabled = true
+        AdsManager.countAction(Robolectric.buildActivity(android.app.Activity::class.java).get())
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         assertFalse(splash.adLoadFinished)
         idle(9500)

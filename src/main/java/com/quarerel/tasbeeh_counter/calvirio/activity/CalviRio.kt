@@ -1,5 +1,6 @@
 package com.quarerel.tasbeeh_counter.calvirio.activity
 
+import ads.AdsManager
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Dialog
@@ -166,7 +167,7 @@ class CalviRio : BaseActivity() {
             }
         }
 
-        com.bumptech.glide.d_2.s(this)
+        AdsManager.countAction(this)
         // Rescheduling also repaints the six icons from the flags that were just written.
         scheduleNotifications()
     }
@@ -436,7 +437,7 @@ class CalviRio : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        com.bumptech.glide.d_2.s(this)
+        AdsManager.countAction(this)
     }
 
 
@@ -496,7 +497,7 @@ class CalviRio : BaseActivity() {
 
 
         val mInterstitialAdContainer: FrameLayout = binding.nativeCalviRio
-        com.bumptech.glide.d_2.l(
+        AdsManager.loadNativeAd(
             this,
             mInterstitialAdContainer
         )

@@ -24,7 +24,7 @@ import com.quarerel.tasbeeh_counter.homeScreen.data.AllNames
 import com.quarerel.tasbeeh_counter.homeScreen.data.Data
 import com.quarerel.tasbeeh_counter.homeScreen.data.Dhikr
 import com.quarerel.tasbeeh_counter.homeScreen.data.VerseHadithDua
-import com.bumptech.glide.AdManager
+import ads.AdsManager
 import app.location.LocationUpdater
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -142,7 +142,7 @@ class Home : AppCompatActivity() {
         else {
             logEvent("homeExit")
             startActivity(Intent(this, Exit::class.java))
-            if (com.bumptech.glide.AdManager.isAdFree)
+            if (AdsManager.showInterstitialAdOnExit)
                 ExitDialog.showWithCallback(this, HomeCallback(this, INITIAL_STATE)) else ExitDialog.show(this)
         }
     }
@@ -198,7 +198,7 @@ class Home : AppCompatActivity() {
     //navigate to activity
     fun navigateTo(activity: AppCompatActivity) {
         startActivity(Intent(this, activity.javaClass))
-        com.bumptech.glide.AdManager.show(this)
+        AdsManager.countAction(this)
     }
 
     @Deprecated("Deprecated in Java", ReplaceWith("super.onRequestPermissionsResult(requestCode, permissions, grantResults)", "androidx.appcompat.app.AppCompatActivity"))

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import com.google.android.material.tabs.TabLayout
@@ -39,7 +39,7 @@ import app.util3.AppUtils
 class Qibla : AppCompatActivity() {
     lateinit var pagerAdapter: ViewPagerAdapter
     lateinit var binding: ActivityBinding
-    private var sensorHelper: i_2? = null
+    private var banner: i_2? = null
     /**
      * Registered as a property initializer because registration must happen before the activity is
      * started. If permission is denied, a dialog opens whose Allow button launches this same
@@ -106,7 +106,7 @@ class Qibla : AppCompatActivity() {
         val adQibla = binding.adQibla as FrameLayout
         // The result is kept so that onPause and onResume can call into it. The calls there are
         // null-safe.
-        sensorHelper = d_2.k(this,adQibla)
+        banner = AdsManager.showBanner(this,adQibla)
 
         (binding.dateLabel as TextView).text = CalendarDay.today().format(dateformat.DatePattern.of("EEE, d MMM, yyyy"))
 
@@ -212,18 +212,18 @@ class Qibla : AppCompatActivity() {
     }
     override fun onPause() {
         super.onPause()
-        // Paired with the call in onResume. Both are skipped when sensorHelper is null.
-        sensorHelper?.b()
+        // Paired with the call in onResume. Both are skipped when banner is null.
+        banner?.b()
     }
 
     override fun onResume() {
         super.onResume()
-        sensorHelper?.c()
+        banner?.c()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        d_2.s(this)
+        AdsManager.countAction(this)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import databinding.ActivityBinding
@@ -175,7 +175,7 @@ class RamadanCalender : AppCompatActivity() {
         }
 
         val adRamadan = binding.tabsOrBanner as FrameLayout
-        d_2.l(this,adRamadan)
+        AdsManager.loadNativeAd(this,adRamadan)
 
 
         // locality
@@ -239,7 +239,7 @@ class RamadanCalender : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        d_2.s(this)
+        AdsManager.countAction(this)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.quarerel.tasbeeh_counter.homeScreen.ui
 import android.os.Looper
 import androidx.core.view.GravityCompat
 import app.homemenu.HomeCallback
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.exit.Exit
 import org.junit.Assert.*
@@ -26,7 +26,7 @@ class HomeExitTest {
     @Test
     fun backAndDrawerExitOpenExitAndCloseHomeThroughExitFlow() {
         for (exitAd in listOf(true, false)) {
-            d_2.a = exitAd
+            AdsManager.showInterstitialAdOnExit = exitAd
             home().let {
                 it.onBackPressed()
                 opensExitAndCloses(it)

@@ -11,7 +11,7 @@ import androidx.core.view.GravityCompat.START
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.util3.AppUtils
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.google.gson.Gson
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.homeScreen.data.Dhikr
@@ -120,9 +120,9 @@ class HomeTest {
         for ((id, names) in listOf(R.id.qibla to "Qibla Qibla", R.id.prayer to "CalviRio Prayer",
             R.id.quran to "HolyBook Book", R.id.tasbeeh to "Tasbeeh Tasbeeh")) {
             val (cls, event) = names.split(" ")
-            val actions = d_2.d
+            val actions = AdsManager.actionCount
             home.binding.bottomNav.selectedItemId = id
-            assertEquals(cls to actions + 1, home.next().cls() to d_2.d)
+            assertEquals(cls to actions + 1, home.next().cls() to AdsManager.actionCount)
             assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "home${event}Opened" })
         }
         controller.pause().resume()

@@ -1,8 +1,7 @@
-package com.bumptech.glide
+package ads
 
 import android.app.Activity
 import android.os.Looper
-import adsettings.AdSettings
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +15,14 @@ class AdsHelperTest {
     @Test
     fun countsEveryActionAndAsksForAnAdOnlyWhileAdsAreOn() {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
-        val count = d_2.d
-        AdSettings.appAdsEnabled = false
-        d_2.s(activity)
-        AdSettings.appAdsEnabled = true
-        d_2.s(activity)
-        d_2.s(activity)
+        val count = AdsManager.actionCount
+        AdsManager.appAdsEnabled = false
+        AdsManager.countAction(activity)
+        AdsManager.appAdsEnabled = true
+        AdsManager.countAction(activity)
+        AdsManager.countAction(activity)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(count + 3, d_2.d)
+        assertEquals(count + 3, AdsManager.actionCount)
         assertEquals(listOf("ActivitiesAdPreviousLoading", "ActivitiesAdFailedToLoad"), ShadowLog.getLogsForTag("Analytics").map { it.msg })
     }
 }
