@@ -11,7 +11,7 @@ import k2.u_2;
 
 import compass.CompassSensorController;
 
-import q.CompassBinding;
+import com.quarerel.tasbeeh_counter.databinding.CompassBinding;
 
 public final class CompassFragment extends u_2 {
 

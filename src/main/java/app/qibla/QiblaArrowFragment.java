@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quarerel.tasbeeh_counter.R;
 
-import g5.QiblaArrowBinding;
+import com.quarerel.tasbeeh_counter.databinding.QiblaArrowBinding;
 
 import k2.u_2;
 

@@ -8,7 +8,7 @@ import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
 import l3.f_2;
 
-import q5.ReadHolyBookBinding;
+import com.quarerel.tasbeeh_counter.databinding.ReadHolyBookBinding;
 
 import q9.e_2;
 

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
-import q5.ReadHolyBookBinding;
+import com.quarerel.tasbeeh_counter.databinding.ReadHolyBookBinding;
 
 import q9.e_2;
 

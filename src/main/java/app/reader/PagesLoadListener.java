@@ -19,11 +19,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import q5.ReadHolyBookBinding;
+import com.quarerel.tasbeeh_counter.databinding.ReadHolyBookBinding;
 
 import q9.e_2;
 
-import r6.PageAdapter;
 
 import ub.l_2;
 

@@ -6,7 +6,7 @@ import app.reader.PageChangeListener
 import app.reader.PageNavigationListener
 import app.reader.PagesLoadListener
 import com.quarerel.tasbeeh_counter.R
-import q5.ReadHolyBookBinding
+import com.quarerel.tasbeeh_counter.databinding.ReadHolyBookBinding
 import ub.Database
 
 /**

@@ -1,4 +1,4 @@
-package g5;
+package com.quarerel.tasbeeh_counter.databinding;
 
 import android.view.View;
 

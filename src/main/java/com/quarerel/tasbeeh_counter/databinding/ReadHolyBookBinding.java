@@ -1,4 +1,4 @@
-package q5;
+package com.quarerel.tasbeeh_counter.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

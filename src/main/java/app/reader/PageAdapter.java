@@ -1,4 +1,4 @@
-package r6;
+package app.reader;
 
 import android.content.Context;
 import android.view.LayoutInflater;

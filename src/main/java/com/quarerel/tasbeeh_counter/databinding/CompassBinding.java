@@ -1,4 +1,4 @@
-package q;
+package com.quarerel.tasbeeh_counter.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
