@@ -35,7 +35,7 @@ import permissions.PermissionHelper;
 
 import results.ResultCallback;
 
-import binding.HomeBinding;
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
 
 /**
  * One class serves several roles: mode selects the menu it answers, and the location-permission
@@ -151,7 +151,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                     home.startActivity(intent);
                 }
                 // Every drawer branch ends here, including ids that none of the branches matched.
-                HomeBinding binding = home.binding;
+                ActivityHomeBinding binding = home.binding;
                 binding.drawerLayout.closeDrawers();
                 return;
             }
@@ -165,7 +165,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
         if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            HomeBinding binding = home.binding;
+            ActivityHomeBinding binding = home.binding;
             TextView textView = (TextView) binding.location;
             LocationUpdater.update(home, textView, false);
         }

@@ -18,7 +18,7 @@ import appupdate.UpdateManagerFactory;
 import appupdate.UpdateRunnable;
 import appupdate.UpdateService;
 
-import binding.HomeBinding;
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
 
 import checks.NullChecksKt;
 
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // binding is read only after the permission check. A null binding is reported as
                 // uninitialized rather than skipped.
-                HomeBinding binding = home.binding;
+                ActivityHomeBinding binding = home.binding;
                 if (binding != null) {
                     TextView textView = (TextView) binding.location;
                     NullChecksKt.checkValue(textView, "location");

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerel.tasbeeh_counter.R
-import binding.HomeBinding as ActivityHomeBinding
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding
 import com.quarerel.tasbeeh_counter.exit.Exit
 import com.quarerel.tasbeeh_counter.homeScreen.data.AllNames
 import com.quarerel.tasbeeh_counter.homeScreen.data.Data
@@ -32,15 +32,14 @@ import app.homemenu.HomeCallback
 import app.homemenu.HomeMenuListener
 import app.home.ui.ActionClickListener
 import app.home.ui.HomeAdapter
-import app.dialogs.ActionClickListener as DialogActionListener
 import app.dialogs.DismissDialogListener
 import app.util3.AppUtils
-import hijri.HijriFormat as HijriFormats
+import hijri.HijriFormat
 import exitscreen.ExitDialog
 import analytics.logEvent
 import setup.ActionBarDefaults
 import dates.CalendarDay
-import dateformat.DatePattern as DatePatterns
+import dateformat.DatePattern
 import java.time.chrono.HijrahDate
 
 class Home : AppCompatActivity() {
@@ -71,10 +70,10 @@ class Home : AppCompatActivity() {
         }
         ActionBarDefaults.apply()
 
-        binding.dateText.text = CalendarDay.today().format(DatePatterns.of("EEE, d MMM, yyyy"))
+        binding.dateText.text = CalendarDay.today().format(DatePattern.of("EEE, d MMM, yyyy"))
         // HijrahDate needs API 26. On older devices the text keeps whatever the layout sets.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            binding.hijriText.text = HijrahDate.now().format(HijriFormats.formatter())
+            binding.hijriText.text = HijrahDate.now().format(HijriFormat.formatter())
         //location
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             binding.location.text = AppUtils.getLocationLocality(this)
@@ -223,7 +222,7 @@ class Home : AppCompatActivity() {
 
             title.text = getString(R.string.loc_perm_need_title)
             details.text = getString(R.string.loc_perm_need_detail)
-            allow.setOnClickListener(DialogActionListener(this, 3, appDialog))
+            allow.setOnClickListener(app.dialogs.ActionClickListener(this, 3, appDialog))
             deny.setOnClickListener(DismissDialogListener(appDialog, 1))
             appDialog.show()
         }

@@ -1,4 +1,4 @@
-package binding;
+package com.quarerel.tasbeeh_counter.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.quarerel.tasbeeh_counter.R;
 
 /** View binding for layout/activity_home.xml (Home's screen). */
-public final class HomeBinding {
+public final class ActivityHomeBinding {
     private final DrawerLayout rootView;
     public final DrawerLayout drawerLayout;
     public final Toolbar toolbar;
@@ -24,7 +24,7 @@ public final class HomeBinding {
     public final BottomNavigationView bottomNav;
     public final NavigationView navView;
 
-    private HomeBinding(DrawerLayout rootView) {
+    private ActivityHomeBinding(DrawerLayout rootView) {
         this.rootView = rootView;
         this.drawerLayout = rootView;
         this.toolbar = rootView.findViewById(R.id.toolbar);
@@ -40,11 +40,11 @@ public final class HomeBinding {
         return rootView;
     }
 
-    public static HomeBinding inflate(LayoutInflater inflater) {
+    public static ActivityHomeBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_home, null, false));
     }
 
-    public static HomeBinding bind(View view) {
-        return new HomeBinding((DrawerLayout) view);
+    public static ActivityHomeBinding bind(View view) {
+        return new ActivityHomeBinding((DrawerLayout) view);
     }
 }
