@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Turns a Qibla tab's views with the device's heading: the dial and the rose keep pointing north

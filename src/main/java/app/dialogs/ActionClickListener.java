@@ -14,7 +14,7 @@ import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 import adapters.HolyBookAdapter;
 import bindings.TasbeehBinding;
 import snackbar.MessageBar;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Several unrelated actions share this class. Kind fixes how target and payload are cast, so a

@@ -12,7 +12,7 @@ import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 
 import bindings.TasbeehBinding;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public final class ReminderSaveListener implements View.OnClickListener {
     public final EditText reminder;

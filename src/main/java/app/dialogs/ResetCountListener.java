@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 
 import bindings.TasbeehBinding;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public final class ResetCountListener implements DialogInterface.OnClickListener {
     public final Tasbeeh tasbeeh;

@@ -14,7 +14,7 @@ import android.widget.ImageView
 
 import notifications.VibrationEffects
 import analytics.logEvent
-import app.util3.AppUtils
+import app.util.AppUtils
 
 import ads.AdsManager
 import com.quarerel.tasbeeh_counter.R

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.measurement.ScopeFactory;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import activity.GeocoderCompat;
 

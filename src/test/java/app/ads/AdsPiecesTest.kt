@@ -10,7 +10,7 @@ import android.util.*
 import android.view.MotionEvent
 import app.ads.util.*
 import app.factory.*
-import app.util2.SharedDefaults
+import app.ads.util.SharedDefaults
 import com.google.android.gms.internal.ads.*
 import java.io.StringWriter
 import org.junit.Assert.*

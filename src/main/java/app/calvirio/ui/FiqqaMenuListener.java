@@ -13,7 +13,7 @@ import analytics.EventLogKt;
 
 import checks.NullChecksKt;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the fiqqa popup: shows the chosen school, saves it and recomputes prayer times.

@@ -29,7 +29,7 @@ import app.calvirio.ui.CalviRioClickListener
 import app.calvirio.ui.CalviRioLocationCallback
 import app.location.LocationUpdater
 import hijri.HijriFormat
-import app.util3.AppUtils
+import app.util.AppUtils
 
 import results.ResultContract
 

@@ -33,7 +33,7 @@ import app.homemenu.HomeMenuListener
 import app.home.ui.ActionClickListener
 import app.home.ui.HomeAdapter
 import app.dialogs.DismissDialogListener
-import app.util3.AppUtils
+import app.util.AppUtils
 import hijri.HijriFormat
 import exitscreen.ExitDialog
 import analytics.logEvent

@@ -30,7 +30,7 @@ import h7.i_2
 import hijri.HijriFormat
 import java.time.chrono.HijrahDate
 import pager.ViewPagerAdapter
-import app.util3.AppUtils
+import app.util.AppUtils
 
 /**
  * Covers the deprecated onBackPressed and the old permission-result callback overridden below.

@@ -37,7 +37,7 @@ import app.ramadan.LocationPermissionDialogListener
 import app.ramadan.RamadanCalenderCallback
 import app.ramadan.RamadanCalenderClickListener
 import scroll.TodayScroller
-import app.util3.AppUtils
+import app.util.AppUtils
 import viewmodel.RamadanViewModel
 
 class RamadanCalender : AppCompatActivity() {

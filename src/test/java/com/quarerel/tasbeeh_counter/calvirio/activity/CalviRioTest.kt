@@ -13,7 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.homeScreen.ui.Home
 import com.quarerel.tasbeeh_counter.splashScreen.Splash
-import app.util3.AppUtils
+import app.util.AppUtils
 import geo.Coordinates
 import hijri.HijriFormat
 import org.junit.*

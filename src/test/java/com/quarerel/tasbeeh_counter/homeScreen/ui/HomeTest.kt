@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.GravityCompat.START
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.util3.AppUtils
+import app.util.AppUtils
 import ads.AdsManager
 import com.google.gson.Gson
 import com.quarerel.tasbeeh_counter.R

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.*
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.view.PreviewView
-import app.util3.AppUtils
+import app.util.AppUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.quarerel.tasbeeh_counter.R

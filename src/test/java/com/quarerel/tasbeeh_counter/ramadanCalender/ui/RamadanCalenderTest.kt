@@ -13,7 +13,7 @@ import android.widget.*
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.*
 import app.home.ui.HomeAdapter
-import app.util3.AppUtils
+import app.util.AppUtils
 import com.quarerel.tasbeeh_counter.R
 import java.text.SimpleDateFormat
 import java.util.*

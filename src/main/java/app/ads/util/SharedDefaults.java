@@ -1,4 +1,4 @@
-package app.util2;
+package app.ads.util;
 
 import com.google.android.gms.internal.ads.do1;
 

@@ -1,6 +1,6 @@
-// Stands for a renamed library object shared as a default (app.util2.SharedDefaults); it carries
+// Stands for a renamed library object shared as a default (app.ads.util.SharedDefaults); it carries
 // the kind it was made with.
-package app.util2;
+package app.ads.util;
 
 public final class DefaultInstance {
     public final int kind;
