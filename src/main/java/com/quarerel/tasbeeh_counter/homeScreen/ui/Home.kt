@@ -35,7 +35,7 @@ import app.home.ui.HomeAdapter
 import app.dialogs.DismissDialogListener
 import app.util.AppUtils
 import hijri.HijriFormat
-import exitscreen.ExitDialog
+import flow.AppFlow
 import analytics.logEvent
 import setup.ActionBarDefaults
 import dates.CalendarDay
@@ -142,7 +142,7 @@ class Home : AppCompatActivity() {
             logEvent("homeExit")
             startActivity(Intent(this, Exit::class.java))
             if (AdsManager.showInterstitialAdOnExit)
-                ExitDialog.showWithCallback(this, HomeCallback(this, INITIAL_STATE)) else ExitDialog.show(this)
+                AppFlow.showWithCallback(this, HomeCallback(this, INITIAL_STATE)) else AppFlow.close(this)
         }
     }
 
