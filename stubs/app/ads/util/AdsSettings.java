@@ -1,4 +1,4 @@
-// Stands for the ads SDK's client settings handed to the ads client (qibla.QiblaArrowBinding).
+// Stands for the ads SDK's client settings handed to the ads client (AdsClient).
 package app.ads.util;
 
 public final class AdsSettings {

@@ -2,6 +2,7 @@ package app.factory;
 
 import android.content.Context;
 
+import app.ads.util.AdsClient;
 import app.ads.util.AdsSettings;
 
 import com.google.android.gms.internal.ads.hz;
@@ -9,10 +10,8 @@ import com.google.android.gms.internal.ads.lk1;
 import com.google.android.gms.internal.ads.nz;
 import com.google.android.gms.internal.ads.tk1;
 
-import qibla.QiblaArrowBinding;
-
 /**
- * Builds a new QiblaArrowBinding on each call from the two stored providers. The first must yield
+ * Builds a new AdsClient on each call from the two stored providers. The first must yield
  * a Context and the second AdsSettings, or the casts throw.
  */
 public final class AdsClientFactory implements lk1 {
@@ -29,6 +28,6 @@ public final class AdsClientFactory implements lk1 {
     public final Object c() {
         final Context c = (Context) this.contextProvider.c();
         final AdsSettings adsSettings = (AdsSettings) this.clientProvider.c();
-        return new QiblaArrowBinding(c, adsSettings);
+        return new AdsClient(c, adsSettings);
     }
 }

@@ -86,7 +86,7 @@ class AdsPiecesTest {
         val made = FactoryHolder.factory.c() as AdRequestParams
         assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == oj.a.m())
         val settings = AdsSettings()
-        with(AdsClientFactory(hz(act), nz(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
+        with(AdsClientFactory(hz(act), nz(settings)).c() as app.ads.util.AdsClient) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)
 
         AdLog.logDebug("hidden")
