@@ -4,8 +4,6 @@ import android.hardware.SensorManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import k2.u_2;
 
@@ -25,7 +23,7 @@ public final class CompassFragment extends u_2 {
         binding = CompassBinding.inflate(n());
            binding = CompassBinding.inflate(n());
          // The controller gets the views of the second binding, the one whose root is returned.
-         sensorController = new CompassSensorController(O(),(ImageView) binding.dial,(ImageView) binding.needle,(ImageView) binding.rose,(TextView) binding.degree);
+         sensorController = new CompassSensorController(O(),binding.dial,binding.needle,binding.rose,binding.degree);
         return binding.getRoot();
     }
     /**

@@ -2,7 +2,6 @@ package app.reader;
 
 import android.content.SharedPreferences;
 import android.util.Log;
-import android.widget.TextView;
 
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
 
@@ -47,7 +46,7 @@ public final class PageChangeListener implements f_2 {
             readHolyBook.currentPage--;
             ReadHolyBookBinding readHolyBookBinding = readHolyBook.binding;
             if (readHolyBookBinding != null) {
-                ((TextView) readHolyBookBinding.pageNumberView).setText(String.valueOf(readHolyBook.currentPage));
+                readHolyBookBinding.pageNumberView.setText(String.valueOf(readHolyBook.currentPage));
             } else {
                 e_2.v("binding");
                 throw null;
@@ -56,7 +55,7 @@ public final class PageChangeListener implements f_2 {
             readHolyBook.currentPage++;
             ReadHolyBookBinding readHolyBookBinding2 = readHolyBook.binding;
             if (readHolyBookBinding2 != null) {
-                ((TextView) readHolyBookBinding2.pageNumberView).setText(String.valueOf(readHolyBook.currentPage));
+                readHolyBookBinding2.pageNumberView.setText(String.valueOf(readHolyBook.currentPage));
             } else {
                 e_2.v("binding");
                 throw null;

@@ -41,13 +41,13 @@ public final class PageNavigationListener implements View.OnClickListener {
                     throw null;
                 }
                 // At item 0 there is nothing before, so the click does nothing.
-                if (((ViewPager) readHolyBookBinding.viewPager).getCurrentItem() > 0) {
+                if (readHolyBookBinding.viewPager.getCurrentItem() > 0) {
                     ReadHolyBookBinding readHolyBookBinding2 = readHolyBook.binding;
                     if (readHolyBookBinding2 == null) {
                         e_2.v("binding");
                         throw null;
                     }
-                    ViewPager viewPager = (ViewPager) readHolyBookBinding2.viewPager;
+                    ViewPager viewPager = readHolyBookBinding2.viewPager;
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                     return;
                 }
@@ -62,13 +62,13 @@ public final class PageNavigationListener implements View.OnClickListener {
                 }
                 // The last index is size - 1. With an empty page list this is -1, so the pager
                 // never advances.
-                if (((ViewPager) readHolyBookBinding3.viewPager).getCurrentItem() < readHolyBook.pages.size() - 1) {
+                if (readHolyBookBinding3.viewPager.getCurrentItem() < readHolyBook.pages.size() - 1) {
                     ReadHolyBookBinding readHolyBookBinding4 = readHolyBook.binding;
                     if (readHolyBookBinding4 == null) {
                         e_2.v("binding");
                         throw null;
                     }
-                    ViewPager viewPager2 = (ViewPager) readHolyBookBinding4.viewPager;
+                    ViewPager viewPager2 = readHolyBookBinding4.viewPager;
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     return;
                 }

@@ -2,11 +2,7 @@ package app.reader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
+import android.view.View;
 
 import c0.g_2;
 
@@ -76,7 +72,7 @@ public final class PagesLoadListener implements l_2 {
                 e_2.v("binding");
                 throw null;
             }
-            ((ViewPager) readHolyBookBinding.viewPager).setAdapter(new PageAdapter(readHolyBook2, arrayList2));
+            readHolyBookBinding.viewPager.setAdapter(new PageAdapter(readHolyBook2, arrayList2));
             SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
             // The defaults apply when nothing was saved: page 2 and position 0. The keys must
             // match those written in PageChangeListener.
@@ -88,7 +84,7 @@ public final class PagesLoadListener implements l_2 {
                 case 0:
                     ReadHolyBookBinding readHolyBookBinding2 = readHolyBook2.binding;
                     if (readHolyBookBinding2 != null) {
-                        ((ViewPager) readHolyBookBinding2.viewPager).setCurrentItem(arrayList2.size() - 1);
+                        readHolyBookBinding2.viewPager.setCurrentItem(arrayList2.size() - 1);
                         break;
                     } else {
                         e_2.v("binding");
@@ -107,10 +103,10 @@ public final class PagesLoadListener implements l_2 {
                         e_2.v("binding");
                         throw null;
                     }
-                    ((TextView) readHolyBookBinding3.pageNumberView).setText(String.valueOf(readHolyBook2.currentPage));
+                    readHolyBookBinding3.pageNumberView.setText(String.valueOf(readHolyBook2.currentPage));
                     ReadHolyBookBinding readHolyBookBinding4 = readHolyBook2.binding;
                     if (readHolyBookBinding4 != null) {
-                        ((ViewPager) readHolyBookBinding4.viewPager).setCurrentItem(((Number) valueOf2).intValue());
+                        readHolyBookBinding4.viewPager.setCurrentItem(((Number) valueOf2).intValue());
                         break;
                     } else {
                         e_2.v("binding");
@@ -119,10 +115,10 @@ public final class PagesLoadListener implements l_2 {
             }
             ReadHolyBookBinding readHolyBookBinding5 = this.reader.binding;
             if (readHolyBookBinding5 != null) {
-                ((ProgressBar) readHolyBookBinding5.progressBar).setVisibility(8);
+                readHolyBookBinding5.progressBar.setVisibility(View.GONE);
                 ReadHolyBookBinding readHolyBookBinding6 = this.reader.binding;
                 if (readHolyBookBinding6 != null) {
-                    ((LinearLayout) readHolyBookBinding6.loadingLayout).setVisibility(8);
+                    readHolyBookBinding6.loadingLayout.setVisibility(View.GONE);
                     return;
                 }
             }

@@ -107,7 +107,7 @@ public final class CalviRioClickListener implements View.OnClickListener {
                     NullChecksKt.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView locationTextView = (TextView) calviRioBinding.location;
+                TextView locationTextView = calviRioBinding.location;
                 NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
                 // Called with false here; CalviRioLocationCallback makes the same call with
                 // true once coarse location is granted.

@@ -52,7 +52,7 @@ public final class CalviRioLocationCallback implements Observer, ResultCallback 
                 NullChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView locationTextView = (TextView) calviRioBinding.location;
+            TextView locationTextView = calviRioBinding.location;
             NullChecksKt.checkNotNullExpressionValue(locationTextView, "location");
             LocationUpdater.update(timing, locationTextView, true);
         } else {

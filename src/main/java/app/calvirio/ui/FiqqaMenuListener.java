@@ -41,7 +41,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
                 NullChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            textView = (TextView) calviRioBinding.fiqqaText;
+            textView = calviRioBinding.fiqqaText;
             fiqqaResId = R.string.hanafi;
         } else if (itemId == R.id.shaafi) {
             EventLogKt.logEvent("prayerShafiSelected");
@@ -50,7 +50,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
                 NullChecksKt.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            textView = (TextView) calviRioBinding.fiqqaText;
+            textView = calviRioBinding.fiqqaText;
             fiqqaResId = R.string.shaafi;
         } else {
             // Unknown ids return false, so the click stays unhandled and nothing is saved or

@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // uninitialized rather than skipped.
                 ActivityHomeBinding binding = home.binding;
                 if (binding != null) {
-                    TextView textView = (TextView) binding.location;
+                    TextView textView = binding.location;
                     NullChecksKt.checkValue(textView, "location");
                     LocationUpdater.update(home, textView, false);
                     return;
