@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.EventLogKt;
@@ -119,9 +120,8 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
                                 home.startActivity(intent);
                             } else if (itemId == R.id.exit) {
                                 EventLogKt.logEvent("drawerExit");
-                                // 8388611 is Gravity.START
                                 DrawerLayout drawerLayout = home.binding.drawerLayout;
-                                if (drawerLayout.isDrawerOpen(8388611)) {
+                                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                                     drawerLayout.closeDrawers();
                                 }
                                 // The exit screen is started before the flow is closed.
@@ -166,7 +166,7 @@ public final class HomeMenuListener implements ResultCallback, ItemSelectedListe
         // The callback argument is not used.
         if (PermissionHelper.checkPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             ActivityHomeBinding binding = home.binding;
-            TextView textView = (TextView) binding.location;
+            TextView textView = binding.location;
             LocationUpdater.update(home, textView, false);
         }
     }

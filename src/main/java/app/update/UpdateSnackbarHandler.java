@@ -96,12 +96,12 @@ public final class UpdateSnackbarHandler implements InstallStateListener {
             ActionClickListener onClickListener = new ActionClickListener(7, activity);
             Button actionView = ((SnackbarContentLayout) bar.view.getChildAt(0)).getActionView();
             if (TextUtils.isEmpty("Install")) {
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
                 bar.hasAction = false;
             } else {
                 bar.hasAction = true;
-                actionView.setVisibility(0);
+                actionView.setVisibility(View.VISIBLE);
                 actionView.setText("Install");
                 actionView.setOnClickListener(new app.dialogs.ActionClickListener(bar, 4, onClickListener));
             }
