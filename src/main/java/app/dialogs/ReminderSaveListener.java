@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import ads.AdsManager;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 
 import bindings.TasbeehBinding;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public final class ReminderSaveListener implements View.OnClickListener {
     public final EditText reminder;
@@ -53,7 +54,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
             tasbeehBinding.targetText.setText(newValue);
             tasbeeh.binding.reminderLayout.setVisibility(View.VISIBLE);
             tasbeeh.binding.reminderIcon.setImageResource(R.drawable.tasbeeh_btn);
-            com.bumptech.glide.d_2.s(tasbeeh);
+            AdsManager.countAction(tasbeeh);
             dialog.dismiss();
             return;
         } else {

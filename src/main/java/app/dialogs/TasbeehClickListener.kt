@@ -14,9 +14,9 @@ import android.widget.ImageView
 
 import notifications.VibrationEffects
 import analytics.logEvent
-import app.util3.AppUtils
+import app.util.AppUtils
 
-import com.bumptech.glide.d_2
+import ads.AdsManager
 import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 
@@ -34,7 +34,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
         when(action) {
             0 -> {
                 tasbeeh.finish()
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             1 -> {
@@ -176,7 +176,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                 tasbeeh.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("colorIndex", newColorIndex).apply()
                 Log.d("dsfhjbsdhjj", newColorIndex.toString())
                 tasbeeh.applyColors(colors[newColorIndex])
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             5 -> {
@@ -193,7 +193,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.soundEnabled = true
                 }
 
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             6 -> {
@@ -210,7 +210,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.vibrationEnabled = true
                 }
 
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
 
             7 -> {
@@ -286,7 +286,7 @@ class TasbeehClickListener(val tasbeeh: Tasbeeh, val action: Int) : View.OnClick
                     tasbeeh.binding.countText.background = d
                     tasbeeh.ledEnabled = true
                 }
-                d_2.s(tasbeeh)
+                AdsManager.countAction(tasbeeh)
             }
         }
     }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import analytics.EventLogKt;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
+import ads.AdsManager;
+import app.location.LocationUpdater;
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.exit.Exit;
@@ -34,7 +35,7 @@ import helpers.MessageHelper;
 
 import androidx.core.content.ContextCompat;
 
-import binding.HomeBinding;
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
 
 /**
  * One class serves several roles: mode selects the menu it answers, and the location-permission
@@ -118,17 +119,16 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
                                 home.startActivity(intent);
                             } else if (itemId == R.id.exit) {
                                 EventLogKt.logEvent("drawerExit");
-                                // 8388611 is Gravity.START
                                 DrawerLayout drawerLayout = home.binding.drawerLayout;
-                                if (drawerLayout.isDrawerOpen(8388611)) {
+                                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                                     drawerLayout.closeDrawers();
                                 }
                                 // The exit screen is started before the flow is closed.
                                 home.startActivity(new Intent(home, Exit.class));
-                                // When d_2.a is set, closing waits for AppFlow, and HomeCallback
+                                // When showInterstitialAdOnExit is set, closing waits for AppFlow, and HomeCallback
                                 // then closes home on either completion or error. Otherwise home
                                 // closes at once.
-                                if (d_2.a) {
+                                if (AdsManager.showInterstitialAdOnExit) {
                                     AppFlow.showWithCallback(home, new HomeCallback(home, 1));
                                 } else {
                                     AppFlow.close(home);
@@ -142,7 +142,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
                     } else {
                         EventLogKt.logEvent("drawerLanguages");
                         home.startActivity(new Intent(home, Language.class));
-                        d_2.s(home);
+                        AdsManager.countAction(home);
                     }
                 } else {
                     EventLogKt.logEvent("drawerUpdateApp");
@@ -150,7 +150,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
                     home.startActivity(intent);
                 }
                 // Every drawer branch ends here, including ids that none of the branches matched.
-                HomeBinding binding = home.binding;
+                ActivityHomeBinding binding = home.binding;
                 binding.drawerLayout.closeDrawers();
                 return true;
             }
@@ -164,9 +164,9 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
         if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            HomeBinding binding = home.binding;
-            TextView textView = (TextView) binding.location;
-            e_2.o(home, textView, false);
+            ActivityHomeBinding binding = home.binding;
+            TextView textView = binding.location;
+            LocationUpdater.update(home, textView, false);
         }
     }
 }

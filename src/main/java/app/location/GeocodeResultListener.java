@@ -6,7 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.TextView;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

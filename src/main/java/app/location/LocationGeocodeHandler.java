@@ -8,7 +8,7 @@ import android.location.Location;
 import android.os.Build;
 import android.widget.TextView;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -5,14 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import compass.CompassSensorController;
 
-import q.CompassBinding;
+import com.quarerel.tasbeeh_counter.databinding.CompassBinding;
 
 public final class CompassFragment extends Fragment {
 
@@ -26,7 +24,7 @@ public final class CompassFragment extends Fragment {
         binding = CompassBinding.inflate(getLayoutInflater());
            binding = CompassBinding.inflate(getLayoutInflater());
          // The controller gets the views of the second binding, the one whose root is returned.
-         sensorController = new CompassSensorController(requireContext(),(ImageView) binding.dial,(ImageView) binding.needle,(ImageView) binding.rose,(TextView) binding.degree);
+         sensorController = new CompassSensorController(requireContext(),binding.dial,binding.needle,binding.rose,binding.degree);
         return binding.getRoot();
     }
     /**

@@ -2,8 +2,9 @@ package app.ramadan;
 
 import android.view.View;
 import android.widget.TextView;
+import app.location.LocationUpdater;
 
-import com.bumptech.glide.d_2;
+import ads.AdsManager;
 import com.quarerel.tasbeeh_counter.ramadanCalender.ui.RamadanCalender;
 
 import databinding.ActivityBinding;
@@ -25,19 +26,19 @@ public final class RamadanCalenderClickListener implements View.OnClickListener 
         int i = this.kind;
         RamadanCalender calender = this.calender;
         switch (i) {
-            // Kind 0 finishes the screen before calling d_2.s; any other kind passes the location
+            // Kind 0 finishes the screen before calling countAction; any other kind passes the location
             // view on with false, where RamadanCalenderCallback passes true.
             case 0: {
                 int state = RamadanCalender.INITIAL_STATE;
                 calender.finish();
-                d_2.s(calender);
+                AdsManager.countAction(calender);
                 return;
             }
             default: {
                 int state = RamadanCalender.INITIAL_STATE;
                 ActivityBinding binding = calender.binding;
                 TextView textView = (TextView) binding.location;
-                com.bumptech.glide.e_2.o(calender, textView, false);
+                LocationUpdater.update(calender, textView, false);
                 return;
             }
         }

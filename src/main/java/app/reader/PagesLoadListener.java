@@ -2,12 +2,9 @@ package app.reader;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.viewpager.widget.ViewPager;
+import android.view.View;
 
 import com.quarerel.tasbeeh_counter.R;
 import com.quarerel.tasbeeh_counter.readholybook.activity.ReadHolyBook;
@@ -22,11 +19,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import q5.ReadHolyBookBinding;
+import com.quarerel.tasbeeh_counter.databinding.ReadHolyBookBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r6.PageAdapter;
 
 /**
  * Fills the reader's page list from a data snapshot, attaches the pager adapter, restores the
@@ -78,7 +74,7 @@ public final class PagesLoadListener implements ValueEventListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ViewPager) readHolyBookBinding.viewPager).setAdapter(new PageAdapter(readHolyBook2, arrayList2));
+            readHolyBookBinding.viewPager.setAdapter(new PageAdapter(readHolyBook2, arrayList2));
             SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
             // The defaults apply when nothing was saved: page 2 and position 0. The keys must
             // match those written in PageChangeListener.
@@ -90,7 +86,7 @@ public final class PagesLoadListener implements ValueEventListener {
                 case 0:
                     ReadHolyBookBinding readHolyBookBinding2 = readHolyBook2.binding;
                     if (readHolyBookBinding2 != null) {
-                        ((ViewPager) readHolyBookBinding2.viewPager).setCurrentItem(arrayList2.size() - 1);
+                        readHolyBookBinding2.viewPager.setCurrentItem(arrayList2.size() - 1);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -109,10 +105,10 @@ public final class PagesLoadListener implements ValueEventListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextView) readHolyBookBinding3.pageNumberView).setText(String.valueOf(readHolyBook2.currentPage));
+                    readHolyBookBinding3.pageNumberView.setText(String.valueOf(readHolyBook2.currentPage));
                     ReadHolyBookBinding readHolyBookBinding4 = readHolyBook2.binding;
                     if (readHolyBookBinding4 != null) {
-                        ((ViewPager) readHolyBookBinding4.viewPager).setCurrentItem(((Number) valueOf2).intValue());
+                        readHolyBookBinding4.viewPager.setCurrentItem(((Number) valueOf2).intValue());
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -121,10 +117,10 @@ public final class PagesLoadListener implements ValueEventListener {
             }
             ReadHolyBookBinding readHolyBookBinding5 = this.reader.binding;
             if (readHolyBookBinding5 != null) {
-                ((ProgressBar) readHolyBookBinding5.progressBar).setVisibility(8);
+                readHolyBookBinding5.progressBar.setVisibility(View.GONE);
                 ReadHolyBookBinding readHolyBookBinding6 = this.reader.binding;
                 if (readHolyBookBinding6 != null) {
-                    ((LinearLayout) readHolyBookBinding6.loadingLayout).setVisibility(8);
+                    readHolyBookBinding6.loadingLayout.setVisibility(View.GONE);
                     return;
                 }
             }

@@ -10,7 +10,7 @@ import android.util.*
 import android.view.MotionEvent
 import app.ads.util.*
 import app.factory.*
-import app.util2.SharedDefaults
+import app.ads.util.SharedDefaults
 import com.google.android.gms.ads.internal.*
 import com.google.android.gms.ads.internal.util.client.*
 import com.google.android.gms.internal.ads.*
@@ -88,7 +88,7 @@ class AdsPiecesTest {
         val made = FactoryHolder.factory.c() as AdRequestParams
         assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == PingFlags.PING_URL.m())
         val settings = AdsSettings()
-        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).c() as qibla.QiblaArrowBinding) { assertTrue(context === act && this.settings === settings) }
+        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).c() as app.ads.util.AdsClient) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)
 
         AdLog.logDebug("hidden")

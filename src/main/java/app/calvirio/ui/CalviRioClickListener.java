@@ -1,5 +1,6 @@
 package app.calvirio.ui;
 
+import ads.AdsManager;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -11,6 +12,7 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 import databinding.PrayerTimingBinding;
 
 import analytics.EventLogKt;
+import app.location.LocationUpdater;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +40,7 @@ public final class CalviRioClickListener implements View.OnClickListener {
                 int i = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.finish();
-                com.bumptech.glide.d_2.s(timing);
+                AdsManager.countAction(timing);
                 break;
 
             case 1:
@@ -105,11 +107,11 @@ public final class CalviRioClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView locationTextView = (TextView) calviRioBinding.location;
+                TextView locationTextView = calviRioBinding.location;
                 Intrinsics.checkNotNullExpressionValue(locationTextView, "location");
                 // Called with false here; CalviRioLocationCallback makes the same call with
                 // true once coarse location is granted.
-                com.bumptech.glide.e_2.o(timing, locationTextView, false);
+                LocationUpdater.update(timing, locationTextView, false);
                 break;
 
             default:

@@ -8,6 +8,7 @@ import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import app.location.LocationUpdater;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -51,9 +52,9 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            TextView locationTextView = (TextView) calviRioBinding.location;
+            TextView locationTextView = calviRioBinding.location;
             Intrinsics.checkNotNullExpressionValue(locationTextView, "location");
-            com.bumptech.glide.e_2.o(timing, locationTextView, true);
+            LocationUpdater.update(timing, locationTextView, true);
         } else {
             // Still not granted on return: ask again with code 400, the code the dialog's case 1
             // button uses.

@@ -13,7 +13,7 @@ import analytics.EventLogKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Handles the fiqqa popup: shows the chosen school, saves it and recomputes prayer times.
@@ -41,7 +41,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            textView = (TextView) calviRioBinding.fiqqaText;
+            textView = calviRioBinding.fiqqaText;
             fiqqaResId = R.string.hanafi;
         } else if (itemId == R.id.shaafi) {
             EventLogKt.logEvent("prayerShafiSelected");
@@ -50,7 +50,7 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            textView = (TextView) calviRioBinding.fiqqaText;
+            textView = calviRioBinding.fiqqaText;
             fiqqaResId = R.string.shaafi;
         } else {
             // Unknown ids return false, so the click stays unhandled and nothing is saved or

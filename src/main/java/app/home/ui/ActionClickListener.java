@@ -11,13 +11,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import analytics.EventLogKt;
+import app.location.LocationUpdater;
 
 import appupdate.UpdateManager;
 import appupdate.UpdateManagerFactory;
 import appupdate.UpdateRunnable;
 import appupdate.UpdateService;
 
-import binding.HomeBinding;
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,11 +74,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // binding is read only after the permission check. A null binding is reported as
                 // uninitialized rather than skipped.
-                HomeBinding binding = home.binding;
+                ActivityHomeBinding binding = home.binding;
                 if (binding != null) {
-                    TextView textView = (TextView) binding.location;
+                    TextView textView = binding.location;
                     Intrinsics.checkNotNullExpressionValue(textView, "location");
-                    com.bumptech.glide.e_2.o(home, textView, false);
+                    LocationUpdater.update(home, textView, false);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package com.quarerel.tasbeeh_counter.calvirio.activity
 
+import ads.AdsManager
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Dialog
@@ -26,8 +27,9 @@ import com.quarerel.tasbeeh_counter.calvirio.notificationreceiver.NotificationRe
 import app.calvirio.ui.PermissionDialogListener
 import app.calvirio.ui.CalviRioClickListener
 import app.calvirio.ui.CalviRioLocationCallback
+import app.location.LocationUpdater
 import hijri.HijriFormat
-import app.util3.AppUtils
+import app.util.AppUtils
 
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -163,7 +165,7 @@ class CalviRio : BaseActivity() {
             }
         }
 
-        com.bumptech.glide.d_2.s(this)
+        AdsManager.countAction(this)
         // Rescheduling also repaints the six icons from the flags that were just written.
         scheduleNotifications()
     }
@@ -433,7 +435,7 @@ class CalviRio : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        com.bumptech.glide.d_2.s(this)
+        AdsManager.countAction(this)
     }
 
 
@@ -493,7 +495,7 @@ class CalviRio : BaseActivity() {
 
 
         val mInterstitialAdContainer: FrameLayout = binding.nativeCalviRio
-        com.bumptech.glide.d_2.l(
+        AdsManager.loadNativeAd(
             this,
             mInterstitialAdContainer
         )
@@ -508,7 +510,7 @@ class CalviRio : BaseActivity() {
             // An empty stored locality means no location has been saved yet. In that case times
             // are not calculated and no alarms are scheduled here.
             if (AppUtils.getLocationLocality(this) == "") {
-                com.bumptech.glide.e_2.o(
+                LocationUpdater.update(
                     this,
                     binding.location,
                     true
@@ -586,7 +588,7 @@ class CalviRio : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The isNotEmpty check covers an interrupted request, which returns empty results.
         if (requestCode == 400 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            com.bumptech.glide.e_2.o(
+            LocationUpdater.update(
                 this,
                 binding.location,
                 true

@@ -18,29 +18,28 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quarerel.tasbeeh_counter.R
-import binding.HomeBinding as ActivityHomeBinding
+import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding
 import com.quarerel.tasbeeh_counter.exit.Exit
 import com.quarerel.tasbeeh_counter.homeScreen.data.AllNames
 import com.quarerel.tasbeeh_counter.homeScreen.data.Data
 import com.quarerel.tasbeeh_counter.homeScreen.data.Dhikr
 import com.quarerel.tasbeeh_counter.homeScreen.data.VerseHadithDua
-import com.bumptech.glide.AdManager
-import com.bumptech.glide.e_2
+import ads.AdsManager
+import app.location.LocationUpdater
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.homemenu.HomeCallback
 import app.homemenu.HomeMenuListener
 import app.home.ui.ActionClickListener
 import app.home.ui.HomeAdapter
-import app.dialogs.ActionClickListener as DialogActionListener
 import app.dialogs.DismissDialogListener
-import app.util3.AppUtils
-import hijri.HijriFormat as HijriFormats
-import exitscreen.ExitDialog
+import app.util.AppUtils
+import hijri.HijriFormat
+import flow.AppFlow
 import analytics.logEvent
 import setup.ActionBarDefaults
 import dates.CalendarDay
-import dateformat.DatePattern as DatePatterns
+import dateformat.DatePattern
 import java.time.chrono.HijrahDate
 
 class Home : AppCompatActivity() {
@@ -71,14 +70,14 @@ class Home : AppCompatActivity() {
         }
         ActionBarDefaults.apply()
 
-        binding.dateText.text = CalendarDay.today().format(DatePatterns.of("EEE, d MMM, yyyy"))
+        binding.dateText.text = CalendarDay.today().format(DatePattern.of("EEE, d MMM, yyyy"))
         // HijrahDate needs API 26. On older devices the text keeps whatever the layout sets.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            binding.hijriText.text = HijrahDate.now().format(HijriFormats.formatter())
+            binding.hijriText.text = HijrahDate.now().format(HijriFormat.formatter())
         //location
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             binding.location.text = AppUtils.getLocationLocality(this)
-            e_2.o(this, binding.location, false)
+            LocationUpdater.update(this, binding.location, false)
         } else ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 100)
         binding.location.setOnClickListener(ActionClickListener(1, this))
 
@@ -142,8 +141,8 @@ class Home : AppCompatActivity() {
         else {
             logEvent("homeExit")
             startActivity(Intent(this, Exit::class.java))
-            if (com.bumptech.glide.AdManager.isAdFree)
-                ExitDialog.showWithCallback(this, HomeCallback(this, INITIAL_STATE)) else ExitDialog.show(this)
+            if (AdsManager.showInterstitialAdOnExit)
+                AppFlow.showWithCallback(this, HomeCallback(this, INITIAL_STATE)) else AppFlow.close(this)
         }
     }
 
@@ -198,7 +197,7 @@ class Home : AppCompatActivity() {
     //navigate to activity
     fun navigateTo(activity: AppCompatActivity) {
         startActivity(Intent(this, activity.javaClass))
-        com.bumptech.glide.AdManager.show(this)
+        AdsManager.countAction(this)
     }
 
     @Deprecated("Deprecated in Java", ReplaceWith("super.onRequestPermissionsResult(requestCode, permissions, grantResults)", "androidx.appcompat.app.AppCompatActivity"))
@@ -207,7 +206,7 @@ class Home : AppCompatActivity() {
         // The location is fetched only when the first result for request 100 is a grant.
         if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //location fetch
-            e_2.o(this, binding.location, false)
+            LocationUpdater.update(this, binding.location, false)
         } else {
             val appDialog = Dialog(this, R.style.AlertDialog_AppCompat)
             appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -223,7 +222,7 @@ class Home : AppCompatActivity() {
 
             title.text = getString(R.string.loc_perm_need_title)
             details.text = getString(R.string.loc_perm_need_detail)
-            allow.setOnClickListener(DialogActionListener(this, 3, appDialog))
+            allow.setOnClickListener(app.dialogs.ActionClickListener(this, 3, appDialog))
             deny.setOnClickListener(DismissDialogListener(appDialog, 1))
             appDialog.show()
         }

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import ads.AdsManager
+import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView
 import hijri.HijriFormat
 import java.time.chrono.HijrahDate
 import pager.ViewPagerAdapter
-import app.util3.AppUtils
+import app.util.AppUtils
 
 /**
  * Covers the deprecated onBackPressed and the old permission-result callback overridden below.
@@ -39,7 +39,7 @@ import app.util3.AppUtils
 class Qibla : AppCompatActivity() {
     lateinit var pagerAdapter: ViewPagerAdapter
     lateinit var binding: ActivityBinding
-    private var sensorHelper: AdView? = null
+    private var banner: AdView? = null
     /**
      * Registered as a property initializer because registration must happen before the activity is
      * started. If permission is denied, a dialog opens whose Allow button launches this same
@@ -49,7 +49,7 @@ class Qibla : AppCompatActivity() {
             isGranted -> if (isGranted){
 
             val locationTextView = binding.location as TextView
-            e_2.o(this,locationTextView,true)
+            LocationUpdater.update(this,locationTextView,true)
 
         }else{
 
@@ -106,7 +106,7 @@ class Qibla : AppCompatActivity() {
         val adQibla = binding.adQibla as FrameLayout
         // The result is kept so that onPause and onResume can call into it. The calls there are
         // null-safe.
-        sensorHelper = d_2.k(this,adQibla)
+        banner = AdsManager.showBanner(this,adQibla)
 
         (binding.dateLabel as TextView).text = CalendarDay.today().format(dateformat.DatePattern.of("EEE, d MMM, yyyy"))
 
@@ -121,11 +121,11 @@ class Qibla : AppCompatActivity() {
 
         // locality
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // An empty stored locality sends the view to e_2.o. Otherwise the stored name is shown
+            // An empty stored locality sends the view to LocationUpdater.update. Otherwise the stored name is shown
             // directly.
             if (AppUtils.getLocationLocality(this) == "") {
                 val tv = binding.location as TextView
-                e_2.o(this, tv, true)
+                LocationUpdater.update(this, tv, true)
             } else {
                 (binding.location as TextView).text = AppUtils.getLocationLocality(this)
             }
@@ -178,7 +178,7 @@ class Qibla : AppCompatActivity() {
         // branch just like a denial.
         if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val tv = binding.location as TextView
-            e_2.o(this, tv, true)
+            LocationUpdater.update(this, tv, true)
         } else if (requestCode == 200) {
 
             val alertDialog = Dialog(this, R.style.AlertDialog_AppCompat)
@@ -212,18 +212,18 @@ class Qibla : AppCompatActivity() {
     }
     override fun onPause() {
         super.onPause()
-        // Paired with the call in onResume. Both are skipped when sensorHelper is null.
-        sensorHelper?.pause()
+        // Paired with the call in onResume. Both are skipped when banner is null.
+        banner?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        sensorHelper?.resume()
+        banner?.resume()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        d_2.s(this)
+        AdsManager.countAction(this)
     }
 
     companion object {

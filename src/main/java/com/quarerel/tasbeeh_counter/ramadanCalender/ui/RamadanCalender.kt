@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
+import ads.AdsManager
+import app.location.LocationUpdater
 import com.quarerel.tasbeeh_counter.R
 import databinding.ActivityBinding
 import dates.CalendarDay
@@ -37,7 +37,7 @@ import app.ramadan.LocationPermissionDialogListener
 import app.ramadan.RamadanCalenderCallback
 import app.ramadan.RamadanCalenderClickListener
 import scroll.TodayScroller
-import app.util3.AppUtils
+import app.util.AppUtils
 import viewmodel.RamadanViewModel
 
 class RamadanCalender : AppCompatActivity() {
@@ -175,16 +175,16 @@ class RamadanCalender : AppCompatActivity() {
         }
 
         val adRamadan = binding.tabsOrBanner as FrameLayout
-        d_2.l(this,adRamadan)
+        AdsManager.loadNativeAd(this,adRamadan)
 
 
         // locality
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // buildCalendar runs here only when a locality is already stored. An empty locality
-            // goes to e_2.o instead.
+            // goes to LocationUpdater.update instead.
             if (AppUtils.getLocationLocality(this) == "") {
                 val tv = binding.location as TextView
-                e_2.o(this, tv, true)
+                LocationUpdater.update(this, tv, true)
             } else {
                 (binding.location as TextView).text = AppUtils.getLocationLocality(this)
 
@@ -209,7 +209,7 @@ class RamadanCalender : AppCompatActivity() {
         // An empty grantResults array takes the dialog branch, the same as a denial.
         if (requestCode == 200 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             val tv = binding.location as TextView
-            e_2.o(this, tv, true)
+            LocationUpdater.update(this, tv, true)
         } else if (requestCode == 200) {
 
             val alertDialog = Dialog(this, R.style.AlertDialog_AppCompat)
@@ -239,7 +239,7 @@ class RamadanCalender : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        d_2.s(this)
+        AdsManager.countAction(this)
     }
 
     companion object {
