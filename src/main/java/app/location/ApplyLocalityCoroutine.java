@@ -37,7 +37,7 @@ public final class ApplyLocalityCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure carried by the resume value is rethrown before the view is touched.
-        runtime.RuntimeChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The list itself is not null-checked, and an empty list throws here. A null first element
         // shows "null".
         String locality = String.valueOf(this.addresses.get(0) != null ? ((Address) this.addresses.get(0)).getLocality() : null);

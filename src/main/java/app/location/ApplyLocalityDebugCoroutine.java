@@ -37,7 +37,7 @@ public final class ApplyLocalityDebugCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        runtime.RuntimeChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Log.d("dcvdv", "2");
         List list = this.addresses;
         // A null list or a null first element shows the text "null". An empty list still throws

@@ -27,7 +27,7 @@ public final class DismissDialogCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         // A carried failure is rethrown before the dialog is dismissed.
-        runtime.RuntimeChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }
