@@ -21,7 +21,7 @@ import app.util.ApiCompat
 import app.watchdog.TimeoutWatchdog
 import app.watchdog.WatchdogTarget
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.ads.ri
+import com.google.android.gms.internal.ads.ClientFlags
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -103,7 +103,7 @@ class UtilityFilesTest {
         assertEquals("v1", provider.get())
         assertSame(provider, DoubleCheckProvider.of(provider as ScopedProvider))
 
-        lateinit var recursive: inject.ValueProvider
+        lateinit var recursive: javax.inject.Provider<*>
         var depth = 0
         recursive = DoubleCheckProvider.of(ScopedProvider {
             if (depth++ == 0) {
@@ -135,7 +135,7 @@ class UtilityFilesTest {
 
     @Test
     fun preferenceListeners() {
-        adsconfig.FlagRegistry.instance.store.set(ri.D9, "{\"watched\":[\"k\"],\"__default__\":[\"d\"]}")
+        adsconfig.FlagRegistry.instance.store.set(ClientFlags.PREFS_WATCH_KEYS, "{\"watched\":[\"k\"],\"__default__\":[\"d\"]}")
         val registry = PrefListenerRegistry(context)
         registry.registerListeners()
         registry.registerListeners()
@@ -144,9 +144,9 @@ class UtilityFilesTest {
         context.getSharedPreferences("watched", 0).edit().putString("other", "x").commit()
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("d", "x").commit()
 
-        adsconfig.FlagRegistry.instance.store.set(ri.y9, false)
+        adsconfig.FlagRegistry.instance.store.set(ClientFlags.PREFS_WATCH_ENABLED, false)
         registry.registerListeners()
         assertEquals(2, registry.snapshots.size)
-        adsconfig.FlagRegistry.instance.store.set(ri.y9, true)
+        adsconfig.FlagRegistry.instance.store.set(ClientFlags.PREFS_WATCH_ENABLED, true)
     }
 }

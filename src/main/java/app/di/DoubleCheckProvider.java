@@ -1,13 +1,13 @@
 package app.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Wraps a provider so its value is created once and then returned from the cache to every caller.
  */
 public final class DoubleCheckProvider implements ScopedProvider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile ValueProvider delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
 
     @Override
@@ -38,7 +38,7 @@ public final class DoubleCheckProvider implements ScopedProvider {
         return obj;
     }
 
-    public static ValueProvider of(final ScopedProvider provider) {
+    public static Provider of(final ScopedProvider provider) {
         // An existing DoubleCheckProvider is returned as it is rather than wrapped again.
         if ((Object) provider instanceof DoubleCheckProvider) {
             return provider;

@@ -1,9 +1,9 @@
 package app.di;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * Marker type that adds nothing to ValueProvider. DoubleCheckProvider.of accepts providers of this
+ * Marker type that adds nothing to Provider. DoubleCheckProvider.of accepts providers of this
  * type.
  */
-public interface ScopedProvider extends ValueProvider {}
+public interface ScopedProvider extends Provider {}

@@ -8,7 +8,7 @@ import app.ads.util.AdsSettings;
 import com.google.android.gms.internal.ads.AdsSettingsProvider;
 import com.google.android.gms.internal.ads.ContextProvider;
 import com.google.android.gms.internal.ads.Factory;
-import com.google.android.gms.internal.ads.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AdsClient on each call from the two stored providers. The first must yield
@@ -25,9 +25,9 @@ public final class AdsClientFactory implements Factory {
     }
 
     @Override
-    public final Object c() {
-        final Context c = (Context) this.contextProvider.c();
-        final AdsSettings adsSettings = (AdsSettings) this.clientProvider.c();
+    public final Object get() {
+        final Context c = (Context) this.contextProvider.get();
+        final AdsSettings adsSettings = (AdsSettings) this.clientProvider.get();
         return new AdsClient(c, adsSettings);
     }
 }

@@ -9,7 +9,7 @@ import app.ads.util.AdRequestParams;
  */
 public final class DefaultServiceFactory implements Factory {
     @Override
-    public final Object c() {
+    public final Object get() {
         return new AdRequestParams();
     }
 }

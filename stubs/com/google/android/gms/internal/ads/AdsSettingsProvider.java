@@ -1,6 +1,8 @@
 // Stands for the ads SDK's provider of the ads client settings it was created with.
 package com.google.android.gms.internal.ads;
 
+import javax.inject.Provider;
+
 import app.ads.util.AdsSettings;
 
 public final class AdsSettingsProvider implements Provider {
@@ -11,7 +13,7 @@ public final class AdsSettingsProvider implements Provider {
     }
 
     @Override
-    public final Object c() {
+    public final Object get() {
         return settings;
     }
 }

@@ -1,6 +1,8 @@
 // Stands for the ads SDK's provider of the app context it was created with.
 package com.google.android.gms.internal.ads;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 public final class ContextProvider implements Provider {
@@ -11,7 +13,7 @@ public final class ContextProvider implements Provider {
     }
 
     @Override
-    public final Object c() {
+    public final Object get() {
         return context;
     }
 }
