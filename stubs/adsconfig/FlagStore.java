@@ -10,7 +10,7 @@ public final class FlagStore {
 
     public Object get(StaticFlag flag) {
         Object value = values.get(flag.name);
-        return value != null ? value : flag.m();
+        return value != null ? value : flag.get();
     }
 
     public void set(StaticFlag flag, Object value) {

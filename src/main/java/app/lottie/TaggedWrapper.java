@@ -65,11 +65,11 @@ import cameralog.CameraLogger;
 
 import androidx.core.util.Preconditions;
 
-import com.google.android.gms.internal.ads.d9_2;
-import com.google.android.gms.internal.ads.e9_2;
-import com.google.android.gms.internal.ads.ri;
-import com.google.android.gms.internal.ads.sj;
-import com.google.android.gms.internal.ads.uv;
+import com.google.android.gms.internal.ads.ListenerSource;
+import com.google.android.gms.internal.ads.SdkListener;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.FixedClientFlags;
+import com.google.android.gms.internal.ads.ListenerHolder;
 import com.google.android.gms.internal.ads.QueryInfoGenerator;
 import com.google.android.gms.internal.ads.z31;
 
@@ -137,7 +137,7 @@ import widget.ActionMenuPresenter;
  * Each interface method casts target to the type it expects, so target must match whichever role
  * the instance is used in. kind changes behaviour only in onCloseMenu, onOpenSubMenu and toString.
  */
-public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, FutureCallback, ReadableConfig, StyleExtractor, ContentInfoWrapper, ProfileInstaller.DiagnosticsCallback, ObjectFactory, ModelLoaderFactory, UriFetcherFactory, d9_2, z31, EventListener {
+public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, FutureCallback, ReadableConfig, StyleExtractor, ContentInfoWrapper, ProfileInstaller.DiagnosticsCallback, ObjectFactory, ModelLoaderFactory, UriFetcherFactory, ListenerSource, z31, EventListener {
 
     public Object target;
     // Selects which role this instance plays for the methods that switch on it
@@ -187,10 +187,10 @@ public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresen
 
     public static void loadBanner(Context context, AdRequest request, QueryInfoCallback adLoadCallback) {
         AdFormat size = AdFormat.BANNER;
-        ri.a(context);
+        ClientFlags.load(context);
         // Both flags must be true to run the query on the single executor. Otherwise the request
         // goes straight to QueryInfoGenerator.
-        if (((Boolean) sj.j.m()).booleanValue() && ((Boolean) FlagRegistry.instance.store.get(ri.ka)).booleanValue()) {
+        if (((Boolean) FixedClientFlags.QUERY_INFO_BACKGROUND.get()).booleanValue() && ((Boolean) FlagRegistry.instance.store.get(ClientFlags.QUERY_INFO_SINGLE_EXECUTOR)).booleanValue()) {
             AdThreadPools.singleExecutor.execute(new QueryRunnable(context, size, request, null, adLoadCallback, 2));
             return;
         }
@@ -276,8 +276,8 @@ public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresen
                 new Pair<>("sgi_rn", Integer.toString(((SignalGenerator) target).retryCount.get())));
         AdLog.logErrorThrowable("Failed to initialize webview for loading SDKCore. ", error);
 
-        if (((Boolean) FlagRegistry.instance.store.get(ri.O8)).booleanValue() && !((SignalGenerator) target).initialized.get()) {
-            if(((SignalGenerator) target).retryCount.getAndIncrement() < (int) (FlagRegistry.instance.store.get(ri.P8))){
+        if (((Boolean) FlagRegistry.instance.store.get(ClientFlags.SIGNALS_WEBVIEW_RETRY)).booleanValue() && !((SignalGenerator) target).initialized.get()) {
+            if(((SignalGenerator) target).retryCount.getAndIncrement() < (int) (FlagRegistry.instance.store.get(ClientFlags.SIGNALS_WEBVIEW_RETRY_LIMIT))){
                 ((SignalGenerator) target).initializeWebView();
             }
         }
@@ -368,7 +368,7 @@ public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresen
         AdLog.logDebug("Initialized webview successfully for SDKCore.");
         // initialized is set only under the same flag that gates retries in M. With the flag off,
         // nothing is marked and M never retries.
-        if (((Boolean) FlagRegistry.instance.store.get(ri.O8)).booleanValue()) {
+        if (((Boolean) FlagRegistry.instance.store.get(ClientFlags.SIGNALS_WEBVIEW_RETRY)).booleanValue()) {
             signals.SignalEvents.log(
                     ((SignalGenerator) target).eventLogger,
                     "sgs",
@@ -394,8 +394,8 @@ public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresen
     }
 
     @Override
-    public final void j(e9_2 listener) {
-        ((uv) target).c(listener);
+    public final void addListener(SdkListener listener) {
+        ((ListenerHolder) target).add(listener);
     }
 
     @Override

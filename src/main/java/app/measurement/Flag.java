@@ -2,7 +2,7 @@ package app.measurement;
 
 import appcontext.ContextHolder;
 
-import com.google.android.gms.internal.ads.do1;
+import com.google.android.gms.internal.ads.ThreadHelper;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class Flag {
     }
 
     /**
-     * A non-null argument always wins. Without a context, the default is returned. When do1.g()
+     * A non-null argument always wins. Without a context, the default is returned. When ThreadHelper.isMainThread()
      * holds, the cached value or the default is returned without a refresh. Otherwise every
      * registered flag is refreshed, and this flag's own supplier is read fresh.
      */
@@ -41,13 +41,13 @@ public final class Flag {
             return this.defaultValue;
         }
         synchronized (lock) {
-            if (do1.g()) {
+            if (ThreadHelper.isMainThread()) {
                 return this.cachedValue == null ? this.defaultValue : this.cachedValue;
             }
         }
         try {
             for (Flag flag : (List<Flag>) FlagRegistry.flags) {
-                if (do1.g()) {
+                if (ThreadHelper.isMainThread()) {
                     // This exception is not caught by the outer handler, so it reaches the caller.
                     // Only a SecurityException ends the refresh loop quietly.
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.ri;
+import com.google.android.gms.internal.ads.ClientFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,13 +27,13 @@ public final class PrefListenerRegistry {
     }
 
     public final void registerListeners() {
-        // Does nothing unless the ri.y9 flag is true.
-        if (!((Boolean) adsconfig.FlagRegistry.instance.store.get(ri.y9)).booleanValue()) {
+        // Does nothing unless the ClientFlags.PREFS_WATCH_ENABLED flag is true.
+        if (!((Boolean) adsconfig.FlagRegistry.instance.store.get(ClientFlags.PREFS_WATCH_ENABLED)).booleanValue()) {
             return;
         }
         final AdUtils adUtils = adruntime.AdRuntime.instance.utils;
         final adsconfig.FlagRegistry registry = adsconfig.FlagRegistry.instance;
-        final HashMap prefKeys = AdUtils.parseKeyMap((String) registry.store.get(ri.D9));
+        final HashMap prefKeys = AdUtils.parseKeyMap((String) registry.store.get(ClientFlags.PREFS_WATCH_KEYS));
         for (final String fileName : (Set<String>) prefKeys.keySet()) {
             // Locking per file lets addSnapshot run between files. A file already in listeners is
             // never registered twice.

@@ -27,7 +27,7 @@ import com.quarerel.tasbeeh_counter.R
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh
 import com.quarerel.tasbeeh_counter.calvirio.activity.CalviRio
 import com.google.android.gms.internal.ads.CrashReporter
-import com.google.android.gms.internal.ads.vf1
+import com.google.android.gms.internal.ads.MathHelper
 import errorhandling.UncaughtExceptions
 import errors.InvalidNodeException
 import flowabort.AbortCollection
@@ -728,10 +728,10 @@ abstract class AppUtils : Hook {
             bRFloat = srgbToLinear(bRFloat)
             bGFloat = srgbToLinear(bGFloat)
             bBFloat = srgbToLinear(bBFloat)
-            aFloat = vf1.i(bAFloat, aFloat, f, aFloat)
-            rFloat = vf1.i(bRFloat, rFloat, f, rFloat)
-            gFloat = vf1.i(bGFloat, gFloat, f, gFloat)
-            bFloat = vf1.i(
+            aFloat = MathHelper.lerp(bAFloat, aFloat, f, aFloat)
+            rFloat = MathHelper.lerp(bRFloat, rFloat, f, rFloat)
+            gFloat = MathHelper.lerp(bGFloat, gFloat, f, gFloat)
+            bFloat = MathHelper.lerp(
                 bBFloat,
                 bFloat,
                 f,

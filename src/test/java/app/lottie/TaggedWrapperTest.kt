@@ -17,7 +17,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.profileinstaller.ProfileInstallReceiver
 import camera2.*
 import cameracore.*
-import com.google.android.gms.internal.ads.ri
+import com.google.android.gms.internal.ads.ClientFlags
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.*
 import org.junit.Test
@@ -171,15 +171,15 @@ class TaggedWrapperTest {
         on.initCallback.e(null)
         on.initCallback.M(Exception())
         try {
-            flags.set(ri.ka, false)
-            flags.set(ri.O8, false)
+            flags.set(ClientFlags.QUERY_INFO_SINGLE_EXECUTOR, false)
+            flags.set(ClientFlags.SIGNALS_WEBVIEW_RETRY, false)
             TaggedWrapper.loadBanner(ctx, null, callback)
             assertEquals(Thread.currentThread().name, threads.poll())
             off.initCallback.M(Exception())
             off.initCallback.e(null)
         } finally {
-            flags.set(ri.ka, true)
-            flags.set(ri.O8, true)
+            flags.set(ClientFlags.QUERY_INFO_SINGLE_EXECUTOR, true)
+            flags.set(ClientFlags.SIGNALS_WEBVIEW_RETRY, true)
         }
         TaggedWrapper.loadBanner(ctx, adsapi.AdRequest(), callback)
         assertTrue(threads.poll(5, TimeUnit.SECONDS)!!.startsWith("AdWorker(ClientSingle)"))

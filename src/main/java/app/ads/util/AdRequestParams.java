@@ -19,7 +19,7 @@ public final class AdRequestParams implements JsonSerializable {
 
     public AdRequestParams() {
         type = 1;
-        baseUrl = (String) PingFlags.PING_URL.m();
+        baseUrl = (String) PingFlags.PING_URL.get();
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stands for the ads SDK's static client flag: m() gives its value, which here (no Play services to
+// Stands for the ads SDK's static client flag: get() gives its value, which here (no Play services to
 // push overrides) is the default it was declared with.
 package com.google.android.gms.internal.ads;
 
@@ -11,7 +11,7 @@ public final class StaticFlag {
         this.defaultValue = defaultValue;
     }
 
-    public final Object m() {
+    public final Object get() {
         return defaultValue;
     }
 }
