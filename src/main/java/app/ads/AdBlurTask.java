@@ -59,21 +59,21 @@ public final class AdBlurTask extends AbstractRunnable {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         switch (this.kind) {
             case 0:
                 AdOverlay diagnostics = (AdOverlay) this.payload;
                 BitmapStore cache = AdsComponents.INSTANCE.bitmapStore;
-                Integer bitmapKey = diagnostics.Z.u0.l0;
-                Bitmap image = (Bitmap) ((Map) cache.Y).get(bitmapKey);
+                Integer bitmapKey = diagnostics.info.options.bitmapKey;
+                Bitmap image = (Bitmap) ((Map) cache.bitmaps).get(bitmapKey);
                 // With no cached bitmap for the key, nothing is posted.
                 if (image == null) {
                     return;
                 }
-                InterstitialAdParameters blurConfig = diagnostics.Z.u0;
-                boolean blurEnabled = blurConfig.j0;
-                Context ctx = diagnostics.Y;
-                float blurRadius = blurConfig.k0;
+                InterstitialAdParameters blurConfig = diagnostics.info.options;
+                boolean blurEnabled = blurConfig.blurEnabled;
+                Context ctx = diagnostics.activity;
+                float blurRadius = blurConfig.blurRadius;
 
                 BitmapDrawable blurred;
                 // Blur only when enabled and the radius lies in (0, 25]

@@ -12,13 +12,13 @@ public final class AdEventForwarder implements WebViewEventListener {
     }
 
     /**
-     * All arguments are ignored. Every event only calls m0 on the host's view, if it is set.
+     * All arguments are ignored. Every event only calls notifyAdEvent on the host's view, if it is set.
      */
     @Override
-    public final void m(String event, int code, String message, boolean flag) {
+    public final void onEvent(String event, int code, String message, boolean flag) {
         AdWebView view = this.host.webView;
         if (view != null) {
-            view.m0();
+            view.notifyAdEvent();
         }
     }
 }

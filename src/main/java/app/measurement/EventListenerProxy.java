@@ -20,7 +20,7 @@ public final class EventListenerProxy implements MeasurementEventListener {
         try {
             this.listener.onEvent(timestamp, bundle, origin, name);
         } catch (RemoteException e) {
-            MeasurementHost measurementHost = this.service.X;
+            MeasurementHost measurementHost = this.service.host;
             if (measurementHost != null) {
                 MeasurementLogger measurementLogger = measurementHost.logger;
                 MeasurementHost.requireInitialized(measurementLogger);

@@ -20,11 +20,11 @@ public final class MeasurementService extends MeasurementComponent {
     public MeasurementService(MeasurementHost measurementHost) {
         super(measurementHost);
         EngagementTracker tracker = new EngagementTracker();
-        tracker.j0 = this;
-        tracker.Z = new HandlerCallback(tracker, (MeasurementHost) this.host, 0);
+        tracker.service = this;
+        tracker.callback = new HandlerCallback(tracker, (MeasurementHost) this.host, 0);
         // Both timestamps begin at construction. elapsedRealtime keeps counting through deep sleep
         // and ignores wall-clock changes.
-        tracker.Y = tracker.X = SystemClock.elapsedRealtime();
+        tracker.markTime = tracker.endTime = SystemClock.elapsedRealtime();
         this.timer = tracker;
         this.uploadHelper = new UploadHelper(this);
     }

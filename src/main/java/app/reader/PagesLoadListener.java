@@ -53,11 +53,11 @@ public final class PagesLoadListener implements ValueEventListener {
         Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         // An empty snapshot leaves the pager without an adapter and the progress views still
         // showing.
-        if (!dataSnapshot.a.X.isEmpty()) {
-            Iterator it = (Iterator) dataSnapshot.a.iterator();
+        if (!dataSnapshot.node.node.isEmpty()) {
+            Iterator it = dataSnapshot.node.iterator();
             Iterator children = new SnapshotChildren(dataSnapshot, it).iterator();
             while (children.hasNext()) {
-                String str = CustomClassMapper.convertToCustomClass(((DataSnapshot) children.next()).a.X.getValue(), String.class);
+                String str = CustomClassMapper.convertToCustomClass(((DataSnapshot) children.next()).node.node.getValue(), String.class);
                 ReadHolyBook readHolyBook = this.reader;
                 ArrayList arrayList = readHolyBook.pages;
                 Intrinsics.checkNotNull(str);

@@ -30,7 +30,7 @@ class AdsPiecesTest {
     @Test
     fun blurTaskKinds() {
         val bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-        @Suppress("UNCHECKED_CAST") (AdsComponents.INSTANCE.bitmapStore.Y as MutableMap<Int, Any>)[7] = bmp
+        @Suppress("UNCHECKED_CAST") (AdsComponents.INSTANCE.bitmapStore.bitmaps as MutableMap<Int, Any>)[7] = bmp
         fun shown(blur: Boolean, radius: Float, key: Int = 7): Bitmap? {
             act.window.setBackgroundDrawable(null)
             AdBlurTask(AdOverlay(act, AdOverlayInfo(InterstitialAdParameters(blur, radius, key)))).run()
@@ -85,10 +85,10 @@ class AdsPiecesTest {
             endObject()
         }
         assertEquals("""{"params":{"error_description":"$url"},"params":{}}""", "$json")
-        val made = FactoryHolder.factory.c() as AdRequestParams
-        assertTrue(made !== FactoryHolder.factory.c() && made.baseUrl == PingFlags.PING_URL.m())
+        val made = FactoryHolder.factory.get() as AdRequestParams
+        assertTrue(made !== FactoryHolder.factory.get() && made.baseUrl == PingFlags.PING_URL.get())
         val settings = AdsSettings()
-        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).c() as app.ads.util.AdsClient) { assertTrue(context === act && this.settings === settings) }
+        with(AdsClientFactory(ContextProvider(act), AdsSettingsProvider(settings)).get() as app.ads.util.AdsClient) { assertTrue(context === act && this.settings === settings) }
         assertEquals(0, SharedDefaults.defaultFirst.kind + SharedDefaults.defaultSecond.kind)
 
         AdLog.logDebug("hidden")
@@ -109,9 +109,9 @@ class AdsPiecesTest {
 
         var forwarded = 0
         val overlay = AdOverlay(act, AdOverlayInfo(null))
-        AdEventForwarder(overlay).m("e", 0, null, false)
+        AdEventForwarder(overlay).onEvent("e", 0, null, false)
         overlay.webView = AdWebView { forwarded++ }
-        AdEventForwarder(overlay).m("e", 1, "m", true)
+        AdEventForwarder(overlay).onEvent("e", 1, "m", true)
         assertEquals(1, forwarded)
     }
 }

@@ -122,7 +122,7 @@ class MeasurementTest {
         val ams = AppMeasurementDynamiteService()
         val proxy = EventListenerProxy(ams) { _, _, _, _ -> throw RemoteException("gone") }
         proxy.onEvent(1L, Bundle(), "app", "e")
-        ams.X = host
+        ams.host = host
         proxy.onEvent(1L, Bundle(), "app", "e")
         val errors = ShadowLog.getLogsForTag("FA").filter { it.type >= Log.WARN }.map { it.msg.lineSequence().first() }
         assertTrue(errors.containsAll(listOf("Task exception", "Event listener threw exception")))

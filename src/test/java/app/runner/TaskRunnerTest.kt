@@ -120,17 +120,17 @@ class TaskRunnerTest {
         val host = MeasurementHost()
         val service = MeasurementService(host).apply { initialize() }
         val timer = service.timer
-        val start = timer.Y
+        val start = timer.markTime
         val ref = refs.ServiceRef(service)
         BackgroundEvent(ref, start + 5000, 1L).run()
         assertTrue(host.state.backgrounded.get())
-        assertEquals(start + 5000, timer.X)
+        assertEquals(start + 5000, timer.endTime)
         appcontext.ContextHolder.context = context
         MeasurementFlags.engagementTimerOff.cachedValue = true
         BackgroundEvent(ref, start + 9000, 5L).run()
         appcontext.ContextHolder.context = null
         MeasurementFlags.engagementTimerOff.cachedValue = null
-        assertEquals(start + 5000, timer.X)
+        assertEquals(start + 5000, timer.endTime)
         assertTrue("Application backgrounded at: timestamp_millis, 5" in logs("FA"))
 
         val config = TriggerConfig(host).apply { initialize() }

@@ -23,7 +23,7 @@ public final class OverlayRunnable implements Runnable {
         switch (kind) {
             case 19:
                 AdOverlay overlay = (AdOverlay) ((AdBlurTask) task).payload;
-                overlay.Y.getWindow().setBackgroundDrawable((Drawable) drawable);
+                overlay.activity.getWindow().setBackgroundDrawable((Drawable) drawable);
                 return;
             default:
                 throw new IllegalStateException("Unknown kind " + kind);

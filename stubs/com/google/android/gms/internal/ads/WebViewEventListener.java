@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface WebViewEventListener {
-    void m(String event, int code, String message, boolean flag);
+    void onEvent(String event, int code, String message, boolean flag);
 }

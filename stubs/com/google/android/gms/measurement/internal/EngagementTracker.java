@@ -6,31 +6,31 @@ import app.measurement.HandlerCallback;
 import app.measurement.MeasurementService;
 
 public class EngagementTracker {
-    public MeasurementService j0;
-    public HandlerCallback Z;
-    public long Y;
-    public long X;
+    public MeasurementService service;
+    public HandlerCallback callback;
+    public long markTime;
+    public long endTime;
     public long engagedMillis;
 
     /**
-     * Adds the time since the last mark (Y) to the engaged time and moves the mark to time; under a
+     * Adds the time since the last mark (markTime) to the engaged time and moves the mark to time; under a
      * second is only counted when forced. fromHandler tells that the delayed callback asked for it.
      */
     public boolean record(long time, boolean force, boolean fromHandler) {
-        long elapsed = time - this.Y;
+        long elapsed = time - this.markTime;
         if (!force && elapsed < 1000) {
             return false;
         }
         this.engagedMillis += Math.max(0, elapsed);
-        this.Y = time;
+        this.markTime = time;
         return true;
     }
 
-    /** Ends the engagement period at time (X) and cancels the delayed callback. */
+    /** Ends the engagement period at time (endTime) and cancels the delayed callback. */
     public void finish(long time) {
-        this.X = time;
-        if (this.j0 != null && this.j0.handler != null && this.Z != null) {
-            this.j0.handler.removeCallbacksAndMessages(this.Z);
+        this.endTime = time;
+        if (this.service != null && this.service.handler != null && this.callback != null) {
+            this.service.handler.removeCallbacksAndMessages(this.callback);
         }
     }
 }
