@@ -1,5 +1,5 @@
-// Stands for the ads SDK's debug-gesture handler of an ad view: it is fed the view's touches (a)
-// and keeps what it saw; c, d and e name the ad the gestures belong to.
+// Stands for the ads SDK's debug-gesture handler of an ad view: it is fed the view's touches (handleTouch)
+// and keeps what it saw; packageName, bookId and chapterId name the ad the gestures belong to.
 package app.runner;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 
 public final class DebugGestureHandler {
     public final Context context;
-    public String c;
-    public String d;
-    public String e;
+    public String packageName;
+    public String bookId;
+    public String chapterId;
     public int touchCount;
     public int lastAction = -1;
     public int lastPointerCount;
@@ -20,7 +20,7 @@ public final class DebugGestureHandler {
         this.context = context;
     }
 
-    public final void a(MotionEvent event) {
+    public final void handleTouch(MotionEvent event) {
         touchCount++;
         lastAction = event.getActionMasked();
         lastPointerCount = event.getPointerCount();

@@ -14,15 +14,15 @@ public final class TouchInterceptLayout extends RelativeLayout {
     public boolean touchLocked;
 
     /**
-     * The constructor arguments are copied into the handler's c, e and d fields.
+     * The constructor arguments are copied into the handler's packageName, chapterId and bookId fields.
      */
     public TouchInterceptLayout(Activity activity, String pkg, String chapterId, String bookId) {
         super(activity);
         DebugGestureHandler handler = new DebugGestureHandler(activity);
-        handler.c = pkg;
+        handler.packageName = pkg;
         touchHandler = handler;
-        handler.e = chapterId;
-        handler.d = bookId;
+        handler.chapterId = chapterId;
+        handler.bookId = bookId;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class TouchInterceptLayout extends RelativeLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!touchLocked) {
-            this.touchHandler.a(ev);
+            this.touchHandler.handleTouch(ev);
         }
         return false;
     }

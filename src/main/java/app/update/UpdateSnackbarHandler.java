@@ -48,7 +48,7 @@ public final class UpdateSnackbarHandler implements InstallStateListener {
         Activity activity = this.activity;
         String mode = this.mode;
         // Status 11 means the download has finished; any other status shows no bar.
-        if (result.a == 11) {
+        if (result.installStatus == 11) {
             View view = activity.findViewById(android.R.id.content);
             ViewGroup parentGroup;
             int[] buttonStyleAttrs = MessageBar.BUTTON_STYLE_ATTRS;
@@ -153,7 +153,7 @@ public final class UpdateSnackbarHandler implements InstallStateListener {
         }
 
         // Status 6 means the user cancelled; only mode "1" closes the app.
-        if (result.a == 6) {
+        if (result.installStatus == 6) {
             if (Intrinsics.areEqual(mode, "1")) {
                 activity.finishAffinity();
                 System.exit(0);

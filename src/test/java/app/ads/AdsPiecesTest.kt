@@ -105,7 +105,7 @@ class AdsPiecesTest {
         assertFalse(layout.dispatchTouchEvent(event))
         layout.touchLocked = true
         assertFalse(layout.dispatchTouchEvent(event))
-        with(layout.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, c, e, d)) }
+        with(layout.touchHandler) { assertEquals(listOf(1, 3f, "pkg", "ch", "bk"), listOf(touchCount, lastX, packageName, chapterId, bookId)) }
 
         var forwarded = 0
         val overlay = AdOverlay(act, AdOverlayInfo(null))

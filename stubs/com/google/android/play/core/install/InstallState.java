@@ -1,11 +1,11 @@
-// Stands for Play Core's InstallState: a = the install status
+// Stands for Play Core's InstallState: installStatus is the install status
 // (2 downloading, 6 canceled, 11 downloaded, ...).
 package com.google.android.play.core.install;
 
 public final class InstallState {
-    public final int a;
+    public final int installStatus;
 
     public InstallState(int installStatus) {
-        this.a = installStatus;
+        this.installStatus = installStatus;
     }
 }
