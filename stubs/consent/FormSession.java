@@ -1,4 +1,4 @@
-// Stands for the consent SDK's form session (an R8-merged class): as a load listener it holds the
+// Stands for the consent SDK's form session: as a load listener it holds the
 // activity and the failure handler; as a builder it holds the form and the components that load it.
 package consent;
 

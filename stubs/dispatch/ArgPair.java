@@ -1,4 +1,4 @@
-// Stands for the libraries' two-argument callback (an R8-merged lambda): kind 11 hands a token
+// Stands for the libraries' two-argument callback: kind 11 hands a token
 // provider's token to a callback on an executor; kind 15 reports a config fetch's completion to
 // its refresher; any other kind just carries its two arguments.
 package dispatch;

@@ -1,4 +1,4 @@
-// Stands for the realtime database repo's write callback (an R8-merged class; kind 4 restores a
+// Stands for the realtime database repo's write callback (kind 4 restores a
 // write). No server answers here, so no member is called.
 package sync;
 

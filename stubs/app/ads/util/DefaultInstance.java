@@ -1,4 +1,4 @@
-// Stands for a renamed library object shared as a default (app.ads.util.SharedDefaults); it carries
+// Stands for a library object shared as a default (app.ads.util.SharedDefaults); it carries
 // the kind it was made with.
 package app.ads.util;
 
