@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 Tasbeeh tasbeeh = (Tasbeeh) target;
                 Dialog dialog = (Dialog) payload;
-                int state = Tasbeeh.INITIAL_STATE;
                 // Turns the reminder off. The flag is saved, the row is hidden but keeps its space
                 // (INVISIBLE), and the icon is cleared.
                 AppUtils.saveReminder(tasbeeh, false);
@@ -72,7 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Home home = (Home) target;
                 Dialog dialog = (Dialog) payload;
-                int state = Home.INITIAL_STATE;
                 Intent intent = new Intent();
                 // Builds this app's details page in system settings from its package name and
                 // starts it through the activity's launcher, then dismisses.

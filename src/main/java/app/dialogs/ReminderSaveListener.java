@@ -26,7 +26,6 @@ public final class ReminderSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int state = Tasbeeh.INITIAL_STATE;
         EditText editText = this.reminder;
         Tasbeeh tasbeeh = this.tasbeeh;
         Dialog dialog = this.dialog;

@@ -16,7 +16,6 @@ public final class ResetCountListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int state = Tasbeeh.INITIAL_STATE;
         Tasbeeh tasbeeh = this.tasbeeh;
         TasbeehBinding tasbeehBinding = tasbeeh.binding;
         // The text is zeroed before saving, since the saved value is read back from the text view,

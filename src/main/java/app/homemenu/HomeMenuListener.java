@@ -58,7 +58,6 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
         Intent intent;
         int i = this.mode;
         Home home = this.home;
-        int state = Home.INITIAL_STATE;
         switch (i) {
             case 1: {
                 int itemId = menuItem.getItemId();
@@ -159,7 +158,6 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
 
     @Override
     public final void onActivityResult(ActivityResult obj) {
-        int state = Home.INITIAL_STATE;
         Home home = this.home;
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.

@@ -31,7 +31,6 @@ public final class LocationPermissionDialogListener implements View.OnClickListe
         RamadanCalender calender = this.calender;
         switch (i) {
             case 0: {
-                int state = RamadanCalender.INITIAL_STATE;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri uri = Uri.fromParts("package", calender.getPackageName(), null);
@@ -41,7 +40,6 @@ public final class LocationPermissionDialogListener implements View.OnClickListe
                 return;
             }
             default: {
-                int state = RamadanCalender.INITIAL_STATE;
                 // Uses request code 200, the same as RamadanCalenderCallback, so results of both
                 // requests arrive with one code.
                 ActivityCompat.requestPermissions(calender, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);

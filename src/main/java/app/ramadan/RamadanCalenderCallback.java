@@ -26,14 +26,12 @@ public final class RamadanCalenderCallback implements ActivityResultCallback<Act
 
     @Override
     public final void onChanged(Object value) {
-        int state = RamadanCalender.INITIAL_STATE;
         RamadanCalender calender = this.calender;
         calender.buildCalendar();
     }
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int state = RamadanCalender.INITIAL_STATE;
         RamadanCalender calender = this.calender;
         // If coarse location is granted, the location view is passed on with true; otherwise the
         // permission is requested with request code 200.

@@ -29,13 +29,11 @@ public final class RamadanCalenderClickListener implements View.OnClickListener 
             // Kind 0 finishes the screen before calling countAction; any other kind passes the location
             // view on with false, where RamadanCalenderCallback passes true.
             case 0: {
-                int state = RamadanCalender.INITIAL_STATE;
                 calender.finish();
                 AdsManager.countAction(calender);
                 return;
             }
             default: {
-                int state = RamadanCalender.INITIAL_STATE;
                 ActivityBinding binding = calender.binding;
                 TextView textView = (TextView) binding.location;
                 LocationUpdater.update(calender, textView, false);

@@ -31,7 +31,6 @@ public final class PageNavigationListener implements View.OnClickListener {
         // Any mode other than 0 takes the forward branch, not only 1.
         switch (mode) {
             case 0:
-                int marker = ReadHolyBook.initMarker;
                 Intrinsics.checkNotNullParameter(readHolyBook, "this$0");
                 ReadHolyBookBinding readHolyBookBinding = readHolyBook.binding;
                 // The binding must be set before a click arrives. Each read re-checks it, and a
@@ -53,7 +52,6 @@ public final class PageNavigationListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int marker2 = ReadHolyBook.initMarker;
                 Intrinsics.checkNotNullParameter(readHolyBook, "this$0");
                 ReadHolyBookBinding readHolyBookBinding3 = readHolyBook.binding;
                 if (readHolyBookBinding3 == null) {

@@ -37,14 +37,12 @@ public final class CalviRioClickListener implements View.OnClickListener {
         // back. 9 passes the location label on. Any other value opens the fiqqa menu.
         switch (clickType) {
             case 0:
-                int i = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.finish();
                 AdsManager.countAction(timing);
                 break;
 
             case 1:
-                int fajrState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 // Logged on every tap, whatever state togglePrayerAlert leaves the alert in.
                 EventLogKt.logEvent("prayerFajrNotificationSet");
@@ -52,54 +50,46 @@ public final class CalviRioClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                int sunriseState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerSunriseNotificationSet");
                 timing.togglePrayerAlert(2);
                 break;
 
             case 3:
-                int dhuhrState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerDhuhrNotificationSet");
                 timing.togglePrayerAlert(3);
                 break;
 
             case 4:
-                int asrState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerAsrNotificationSet");
                 timing.togglePrayerAlert(4);
                 break;
 
             case 5:
-                int maghribState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerMaghribNotificationSet");
                 timing.togglePrayerAlert(5);
                 break;
 
             case 6:
-                int ishaState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 EventLogKt.logEvent("prayerIshaNotificationSet");
                 timing.togglePrayerAlert(6);
                 break;
 
             case 7:
-                int forwardState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.shiftDate(1);
                 break;
 
             case 8:
-                int backwardState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 timing.shiftDate(-1);
                 break;
 
             case 9:
-                int locationState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 PrayerTimingBinding calviRioBinding = timing.binding;
                 // An unassigned binding throws here instead of being read as null.
@@ -115,7 +105,6 @@ public final class CalviRioClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int menuState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 // PopupMenu anchors to the clicked view, so view must be non-null on this path.
                 Intrinsics.checkNotNull(view);

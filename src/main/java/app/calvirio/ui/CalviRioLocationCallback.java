@@ -32,7 +32,6 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
     public final void onChanged(Object obj) {
         // The Boolean is never read; any change, true or false, triggers a recompute.
         Boolean it = (Boolean) obj;
-        int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         Intrinsics.checkNotNullParameter(timing, "this$0");
         timing.updatePrayerTimes(true);
@@ -41,7 +40,6 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
     @Override
     public final void onActivityResult(ActivityResult it) {
         // Only the null check touches the result; what matters is the permission state on return.
-        int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         Intrinsics.checkNotNullParameter(timing, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");

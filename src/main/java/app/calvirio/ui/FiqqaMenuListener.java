@@ -27,7 +27,6 @@ public final class FiqqaMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = CalviRio.INITIAL_STATE;
         CalviRio activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();

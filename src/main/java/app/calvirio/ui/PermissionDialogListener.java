@@ -36,7 +36,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
         // requests can be told apart.
         switch (clickType) {
             case 0:
-                int settingsState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intent = new Intent();
@@ -52,7 +51,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 break;
 
             case 1:
-                int requestState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 400);
@@ -60,7 +58,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 break;
 
             case 2:
-                int appSettingsState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intent intentSetting = new Intent();
@@ -74,7 +71,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 break;
 
             default:
-                int defaultState = CalviRio.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(timing, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 ActivityCompat.requestPermissions(timing, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 500);

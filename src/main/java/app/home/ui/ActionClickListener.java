@@ -64,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 1:
                 Home home = (Home) target;
-                int i = Home.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
@@ -92,13 +91,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SingleTranslation activity = (SingleTranslation) target;
-                int i2 = SingleTranslation.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 3:
                 MaterialDatePicker<?> picker = (MaterialDatePicker<?>) target;
-                int state = MaterialDatePicker.INPUT_MODE_CALENDAR;
                 picker.dismiss();
                 return;
             case 4:
