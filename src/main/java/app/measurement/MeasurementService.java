@@ -21,7 +21,7 @@ public final class MeasurementService extends MeasurementComponent {
         super(measurementHost);
         EngagementTracker tracker = new EngagementTracker();
         tracker.service = this;
-        tracker.callback = new HandlerCallback(tracker, (MeasurementHost) this.host, 0);
+        tracker.callback = new HandlerCallback(tracker, this.host, 0);
         // Both timestamps begin at construction. elapsedRealtime keeps counting through deep sleep
         // and ignores wall-clock changes.
         tracker.markTime = tracker.endTime = SystemClock.elapsedRealtime();
