@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.holybook.fragments.para.data.ParaDataModel;
 import com.quarerel.tasbeeh_counter.holybook.fragments.surah.data.SurahDataModel;
@@ -84,10 +86,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MessageBar bar = (MessageBar) target;
                 View.OnClickListener onClickListener = (View.OnClickListener) payload;
-                int[] attrs = MessageBar.BUTTON_STYLE_ATTRS;
-                // The supplied listener runs first, then the bar is dismissed with event 1 (action).
+                // The supplied listener runs first, then the bar is dismissed as by its action.
                 onClickListener.onClick(view);
-                bar.dismissWithEvent(1);
+                bar.dismissWithEvent(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
                 return;
             }
         }

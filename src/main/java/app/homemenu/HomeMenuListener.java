@@ -2,6 +2,7 @@ package app.homemenu;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
@@ -161,7 +162,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
         Home home = this.home;
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
-        if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             ActivityHomeBinding binding = home.binding;
             TextView textView = binding.location;
             LocationUpdater.update(home, textView, false);

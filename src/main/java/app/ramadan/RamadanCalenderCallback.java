@@ -1,5 +1,6 @@
 package app.ramadan;
 
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -35,7 +36,7 @@ public final class RamadanCalenderCallback implements ActivityResultCallback<Act
         RamadanCalender calender = this.calender;
         // If coarse location is granted, the location view is passed on with true; otherwise the
         // permission is requested with request code 200.
-        if (ContextCompat.checkSelfPermission(calender, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(calender, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             ActivityBinding binding = calender.binding;
             TextView textView = (TextView) binding.location;
             LocationUpdater.update(calender, textView, true);

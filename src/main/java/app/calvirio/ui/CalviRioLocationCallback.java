@@ -1,5 +1,6 @@
 package app.calvirio.ui;
 
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -44,7 +45,7 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
         Intrinsics.checkNotNullParameter(timing, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // 0 means the location permission is granted
-        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             PrayerTimingBinding calviRioBinding = timing.binding;
             if (calviRioBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -3,6 +3,7 @@ package app.home.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -67,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
-                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
                     return;
                 }
