@@ -17,7 +17,6 @@ import com.google.android.gms.ads.internal.OverlayRunnable;
 import com.google.android.gms.ads.internal.util.client.ClientLogger;
 import com.google.android.gms.ads.internal.util.client.DebugLoggingState;
 import com.google.android.gms.internal.ads.CsiConfig;
-import com.google.android.gms.internal.ads.CsiReporter;
 import com.google.android.gms.internal.ads.InitializationState;
 
 import java.io.IOException;
@@ -119,8 +118,7 @@ public final class AdBlurTask extends AbstractRunnable {
                 // and is not rethrown.
                 synchronized (loadInfo.lock) {
                     try {
-                        CsiReporter reporter = AdsComponents.INSTANCE.csiReporter;
-                        reporter.configure(loadInfo.reporterName, csiConfig);
+                        AdsComponents.INSTANCE.csiReporter.configure(loadInfo.reporterName, csiConfig);
                     } catch (IllegalArgumentException e) {
                         ClientLogger.warning("Cannot config CSI reporter.", e);
                     }

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -35,8 +34,6 @@ import flow.AppFlow;
 import helpers.MessageHelper;
 
 import androidx.core.content.ContextCompat;
-
-import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
 
 /**
  * One class serves several roles: mode selects the menu it answers, and the location-permission
@@ -150,8 +147,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
                     home.startActivity(intent);
                 }
                 // Every drawer branch ends here, including ids that none of the branches matched.
-                ActivityHomeBinding binding = home.binding;
-                binding.drawerLayout.closeDrawers();
+                home.binding.drawerLayout.closeDrawers();
                 return true;
             }
         }
@@ -163,9 +159,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
         if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            ActivityHomeBinding binding = home.binding;
-            TextView textView = binding.location;
-            LocationUpdater.update(home, textView, false);
+            LocationUpdater.update(home, home.binding.location, false);
         }
     }
 }

@@ -32,8 +32,7 @@ public final class PrefListenerRegistry {
             return;
         }
         final AdUtils adUtils = adruntime.AdRuntime.instance.utils;
-        final adsconfig.FlagRegistry registry = adsconfig.FlagRegistry.instance;
-        final HashMap prefKeys = AdUtils.parseKeyMap((String) registry.store.get(ClientFlags.PREFS_WATCH_KEYS));
+        final HashMap prefKeys = AdUtils.parseKeyMap((String) adsconfig.FlagRegistry.instance.store.get(ClientFlags.PREFS_WATCH_KEYS));
         for (final String fileName : (Set<String>) prefKeys.keySet()) {
             // Locking per file lets addSnapshot run between files. A file already in listeners is
             // never registered twice.
