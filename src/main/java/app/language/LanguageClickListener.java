@@ -22,7 +22,6 @@ public final class LanguageClickListener implements View.OnClickListener {
         // The position was captured at bind time. If the list changes without a rebind, this index
         // can point at a different item or past the end.
         final LanguageItem item = (LanguageItem) languageAdapter.listData.get(position);
-        final int flagRes = item.flagRes;
         final String name = item.name;
         final String code = item.code;
         // This only works when the notifier is a Language instance; anything else throws

@@ -55,7 +55,6 @@ public final class GpsSettingsCallback implements ActivityResultCallback<Activit
     public final Object continueFrom(tasks.PendingTask task) {
         Context context = (Context) this.target;
         Intent intent = (Intent) this.data;
-        Object lock = messaging.ServiceBinder.lock;
         // On older platforms the task passes through unchanged.
         if (!runtime.RuntimeChecks.isModernPlatform()) {
             return task;

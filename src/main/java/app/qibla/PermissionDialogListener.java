@@ -25,8 +25,6 @@ public final class PermissionDialogListener implements View.OnClickListener{
         // 0 opens the app's settings page, any other action requests the camera permission
         switch (action){
             case 0:
-                int i= QiblaCameraFragment.DEFAULT_FLAG;
-
                 Intent intent= new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // A package URI with this app's name makes the settings screen open this app's own
@@ -39,7 +37,6 @@ public final class PermissionDialogListener implements View.OnClickListener{
                 dialog.dismiss();
             break;
             default:
-                 i= QiblaCameraFragment.DEFAULT_FLAG;
                       fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 300);
                 dialog.dismiss();
             break;

@@ -51,7 +51,6 @@ public final class UpdateSnackbarHandler implements InstallStateListener {
         if (result.installStatus == 11) {
             View view = activity.findViewById(android.R.id.content);
             ViewGroup parentGroup;
-            int[] buttonStyleAttrs = MessageBar.BUTTON_STYLE_ATTRS;
             ViewGroup viewGroup = null;
             // Walks up to a CoordinatorLayout or the content frame, else the last FrameLayout seen.
             while (true) {
