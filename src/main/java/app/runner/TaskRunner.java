@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
                 apps.AppHandle repo = components.app;
                 repo.ensureAlive();
                 String key = repo.options.apiKey;
-                String absolutePath = ((Context) components.platform().context).getApplicationContext().getDir("sslcache", 0).getAbsolutePath();
+                String absolutePath = components.platform().context.getApplicationContext().getDir("sslcache", Context.MODE_PRIVATE).getAbsolutePath();
                 ConnectionContext sslFactory = new ConnectionContext(config, callbackA, callbackB, executorC, appName, key, absolutePath);
                 platform.getClass();
                 connection.PersistentConnection requestCall = new connection.PersistentConnection(sslFactory, identity, job);

@@ -271,7 +271,7 @@ class CalviRio : BaseActivity() {
         // Schedule the enabled prayer alarms for the next ten days, each prayer with its own request code range
         for (i in 1..10) {
 
-            val timesz = calcz.calculate(tz as Calendar)
+            val timesz = calcz.calculate(tz)
 
 
             val format = SimpleDateFormat("MM dd HH:mm:ss yyyy")
@@ -417,7 +417,7 @@ class CalviRio : BaseActivity() {
 
         // Uses the activity's calendar field, which shiftDate moves, so the labels show the
         // browsed day.
-        val timesNow = calc.calculate(calendar as Calendar)
+        val timesNow = calc.calculate(calendar)
         binding.fajrTime.text =
             SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.fajr().toString()))
         binding.sunriseTime.text =
