@@ -32,17 +32,17 @@ public abstract class ApiCompat {
 
     public static NotificationChannel createAvailabilityChannel(String name) {
         // Importance 4, the same as createChannel, so both kinds of channel alert alike.
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createChannel(String id, String name) {
-        return new NotificationChannel(id, name, 4);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Intent registerExportedReceiver(Context ctx, IntentFilter filter) {
         // A null receiver returns the current sticky broadcast matching the filter, or null when
         // there is none.
-        return ctx.registerReceiver(null, filter, 4 /* Context.RECEIVER_NOT_EXPORTED */);
+        return ctx.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setColorMode(Configuration config, int colorMode) {
