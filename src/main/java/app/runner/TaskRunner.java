@@ -169,7 +169,7 @@ public final class TaskRunner implements Runnable {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) pair.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
-                Activity activity = (Activity) owner.host;
+                Activity activity = owner.host;
                 ConsentFailureHandler handler = new ConsentFailureHandler(owner, callback);
                 // When the consent state reports ready, the handler is called with null at once
                 // and no form is loaded.
