@@ -1,5 +1,6 @@
 package app.location;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -82,7 +83,7 @@ public final class GpsSettingsCallback implements ActivityResultCallback<Activit
         boolean update = this.enableUpdate;
         // RESULT_OK (-1) always proceeds. RESULT_CANCELED (0) proceeds only when enableUpdate is
         // set, and any other code does nothing.
-        if (-1 == resultCode || (resultCode == 0 && update)) {
+        if (resultCode == Activity.RESULT_OK || (resultCode == Activity.RESULT_CANCELED && update)) {
             LocationUpdater.update(context, textView, update);
         }
     }

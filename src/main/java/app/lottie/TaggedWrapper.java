@@ -36,6 +36,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
@@ -449,7 +450,7 @@ public class TaggedWrapper implements ActionBarDrawerToggle.Delegate, MenuPresen
             case 2:
                 Window.Callback window$Callback = ((CompatDelegateImpl) target).window.getCallback();
                 if (window$Callback != null) {
-                    window$Callback.onMenuOpened(108, menuBuilder);
+                    window$Callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder);
                 }
                 break;
             default:

@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final PlayLogger logger = UpdateService.logger;
                     // Level 6 is Log.ERROR. This check skips formatting the message when that
                     // level is off for the PlayCore tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args));
                     }
                     TaskUtils.forException(new UpdateException(-9, 0));
