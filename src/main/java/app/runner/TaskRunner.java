@@ -254,7 +254,7 @@ public final class TaskRunner implements Runnable {
                     holder.settleTo(holder.targetState);
                 } else {
                     BottomSheetBehavior sheet = (BottomSheetBehavior) holder.owner;
-                    if (sheet.getState() == 2) {
+                    if (sheet.getState() == BottomSheetBehavior.STATE_SETTLING) {
                         sheet.setState(holder.targetState);
                     }
                 }
