@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.quarerel.tasbeeh_counter.Tasbeeh.Tasbeeh;
 import com.quarerel.tasbeeh_counter.holybook.fragments.para.data.ParaDataModel;
 import com.quarerel.tasbeeh_counter.holybook.fragments.surah.data.SurahDataModel;
@@ -38,7 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 Tasbeeh tasbeeh = (Tasbeeh) target;
                 Dialog dialog = (Dialog) payload;
-                int state = Tasbeeh.INITIAL_STATE;
                 // Turns the reminder off. The flag is saved, the row is hidden but keeps its space
                 // (INVISIBLE), and the icon is cleared.
                 AppUtils.saveReminder(tasbeeh, false);
@@ -72,7 +73,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 Home home = (Home) target;
                 Dialog dialog = (Dialog) payload;
-                int state = Home.INITIAL_STATE;
                 Intent intent = new Intent();
                 // Builds this app's details page in system settings from its package name and
                 // starts it through the activity's launcher, then dismisses.
@@ -86,10 +86,9 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MessageBar bar = (MessageBar) target;
                 View.OnClickListener onClickListener = (View.OnClickListener) payload;
-                int[] attrs = MessageBar.BUTTON_STYLE_ATTRS;
-                // The supplied listener runs first, then the bar is dismissed with event 1 (action).
+                // The supplied listener runs first, then the bar is dismissed as by its action.
                 onClickListener.onClick(view);
-                bar.dismissWithEvent(1);
+                bar.dismissWithEvent(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
                 return;
             }
         }

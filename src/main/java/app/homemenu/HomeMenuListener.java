@@ -2,10 +2,10 @@ package app.homemenu;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -35,8 +35,6 @@ import helpers.MessageHelper;
 
 import androidx.core.content.ContextCompat;
 
-import com.quarerel.tasbeeh_counter.databinding.ActivityHomeBinding;
-
 /**
  * One class serves several roles: mode selects the menu it answers, and the location-permission
  * callback ignores mode entirely.
@@ -58,7 +56,6 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
         Intent intent;
         int i = this.mode;
         Home home = this.home;
-        int state = Home.INITIAL_STATE;
         switch (i) {
             case 1: {
                 int itemId = menuItem.getItemId();
@@ -150,8 +147,7 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
                     home.startActivity(intent);
                 }
                 // Every drawer branch ends here, including ids that none of the branches matched.
-                ActivityHomeBinding binding = home.binding;
-                binding.drawerLayout.closeDrawers();
+                home.binding.drawerLayout.closeDrawers();
                 return true;
             }
         }
@@ -159,14 +155,11 @@ public final class HomeMenuListener implements ActivityResultCallback<ActivityRe
 
     @Override
     public final void onActivityResult(ActivityResult obj) {
-        int state = Home.INITIAL_STATE;
         Home home = this.home;
         // Only a result of 0 refreshes the location view; any other result leaves it untouched.
         // The callback argument is not used.
-        if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            ActivityHomeBinding binding = home.binding;
-            TextView textView = binding.location;
-            LocationUpdater.update(home, textView, false);
+        if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            LocationUpdater.update(home, home.binding.location, false);
         }
     }
 }

@@ -169,7 +169,7 @@ public final class TaskRunner implements Runnable {
                 kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) pair.second;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
-                Activity activity = (Activity) owner.host;
+                Activity activity = owner.host;
                 ConsentFailureHandler handler = new ConsentFailureHandler(owner, callback);
                 // When the consent state reports ready, the handler is called with null at once
                 // and no form is loaded.
@@ -254,7 +254,7 @@ public final class TaskRunner implements Runnable {
                     holder.settleTo(holder.targetState);
                 } else {
                     BottomSheetBehavior sheet = (BottomSheetBehavior) holder.owner;
-                    if (sheet.getState() == 2) {
+                    if (sheet.getState() == BottomSheetBehavior.STATE_SETTLING) {
                         sheet.setState(holder.targetState);
                     }
                 }
@@ -294,7 +294,7 @@ public final class TaskRunner implements Runnable {
                 apps.AppHandle repo = components.app;
                 repo.ensureAlive();
                 String key = repo.options.apiKey;
-                String absolutePath = ((Context) components.platform().context).getApplicationContext().getDir("sslcache", 0).getAbsolutePath();
+                String absolutePath = components.platform().context.getApplicationContext().getDir("sslcache", Context.MODE_PRIVATE).getAbsolutePath();
                 ConnectionContext sslFactory = new ConnectionContext(config, callbackA, callbackB, executorC, appName, key, absolutePath);
                 platform.getClass();
                 connection.PersistentConnection requestCall = new connection.PersistentConnection(sslFactory, identity, job);

@@ -1,5 +1,6 @@
 package app.calvirio.ui;
 
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -32,7 +33,6 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
     public final void onChanged(Object obj) {
         // The Boolean is never read; any change, true or false, triggers a recompute.
         Boolean it = (Boolean) obj;
-        int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         Intrinsics.checkNotNullParameter(timing, "this$0");
         timing.updatePrayerTimes(true);
@@ -41,12 +41,11 @@ public final class CalviRioLocationCallback implements Observer, ActivityResultC
     @Override
     public final void onActivityResult(ActivityResult it) {
         // Only the null check touches the result; what matters is the permission state on return.
-        int initialState = CalviRio.INITIAL_STATE;
         CalviRio timing = this.timing;
         Intrinsics.checkNotNullParameter(timing, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // 0 means the location permission is granted
-        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(timing, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             PrayerTimingBinding calviRioBinding = timing.binding;
             if (calviRioBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

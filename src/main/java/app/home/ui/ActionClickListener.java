@@ -3,6 +3,7 @@ package app.home.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -64,11 +65,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(kind) {
             case 1:
                 Home home = (Home) target;
-                int i = Home.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(home, "this$0");
                 // Without coarse location permission, this asks for it with request code 100 and
                 // stops. The location view is filled only when permission is already granted.
-                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(home, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(home, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 100);
                     return;
                 }
@@ -92,13 +92,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SingleTranslation activity = (SingleTranslation) target;
-                int i2 = SingleTranslation.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 3:
                 MaterialDatePicker<?> picker = (MaterialDatePicker<?>) target;
-                int state = MaterialDatePicker.INPUT_MODE_CALENDAR;
                 picker.dismiss();
                 return;
             case 4:
@@ -155,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     final PlayLogger logger = UpdateService.logger;
                     // Level 6 is Log.ERROR. This check skips formatting the message when that
                     // level is off for the PlayCore tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args));
                     }
                     TaskUtils.forException(new UpdateException(-9, 0));
