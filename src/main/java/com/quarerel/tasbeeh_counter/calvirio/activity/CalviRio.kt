@@ -39,7 +39,6 @@ import androidx.core.content.ContextCompat
 import dates.CalendarDay
 
 import prayertimes.CalendarCalculator
-import prayertimes.PrayerTime
 import prayertimes.CalculationMethod
 import geo.Coordinates
 
@@ -282,19 +281,19 @@ class CalviRio : BaseActivity() {
                         Calendar.YEAR
                     ))
                 val dateCompareSunrise =
-                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + (timesz.times as Array<PrayerTime>)[1] + " " + tz.get(
+                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + timesz.times[1] + " " + tz.get(
                         Calendar.YEAR
                     ))
                 val dateCompareDhuhr =
-                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + (timesz.times as Array<PrayerTime>)[2] + " " + tz.get(
+                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + timesz.times[2] + " " + tz.get(
                         Calendar.YEAR
                     ))
                 val dateCompareAsr =
-                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + (timesz.times as Array<PrayerTime>)[3] + " " + tz.get(
+                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + timesz.times[3] + " " + tz.get(
                         Calendar.YEAR
                     ))
                 val dateCompareMaghrib =
-                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + (timesz.times as Array<PrayerTime>)[4] + " " + tz.get(
+                    format.parse("" + (tz.get(Calendar.MONTH) + 1) + " " + tz.get(Calendar.DATE) + " " + timesz.times[4] + " " + tz.get(
                         Calendar.YEAR
                     ))
                 val dateCompareEsha =
@@ -332,7 +331,7 @@ class CalviRio : BaseActivity() {
                         dateCompareSunrise.time,
                         getString(R.string.sunrise_time_begun) + " " + AppUtils.getLocationLocality(
                             this
-                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[1].toString()))
+                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime(timesz.times[1].toString()))
                     )
                 } else {
                     cancelAlarm(i * 11)
@@ -343,7 +342,7 @@ class CalviRio : BaseActivity() {
                         dateCompareDhuhr.time,
                         getString(R.string.dhuhr_time_begun) + " " + AppUtils.getLocationLocality(
                             this
-                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[2].toString()))
+                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime(timesz.times[2].toString()))
                     )
                 } else {
                     cancelAlarm(i * 111)
@@ -355,7 +354,7 @@ class CalviRio : BaseActivity() {
                         dateCompareAsr.time,
                         getString(R.string.asr_time_begun) + " " + AppUtils.getLocationLocality(
                             this
-                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[3].toString()))
+                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime(timesz.times[3].toString()))
                     )
                 } else {
                     cancelAlarm(i * 1111)
@@ -367,7 +366,7 @@ class CalviRio : BaseActivity() {
                         dateCompareMaghrib.time,
                         getString(R.string.maghrib_time_begun) + " " + AppUtils.getLocationLocality(
                             this
-                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime((timesz.times as Array<PrayerTime>)[4].toString()))
+                        ) + " " + SimpleDateFormat("hh:mm aaa").format(parseTime(timesz.times[4].toString()))
                     )
                 } else {
                     cancelAlarm(i * 11111)
@@ -421,13 +420,13 @@ class CalviRio : BaseActivity() {
         binding.fajrTime.text =
             SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.fajr().toString()))
         binding.sunriseTime.text =
-            SimpleDateFormat("hh:mm aaa").format(parseTime((timesNow.times as Array<PrayerTime>)[1].toString()))
+            SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.times[1].toString()))
         binding.dhuhrTime.text =
-            SimpleDateFormat("hh:mm aaa").format(parseTime((timesNow.times as Array<PrayerTime>)[2].toString()))
+            SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.times[2].toString()))
         binding.asrTime.text =
-            SimpleDateFormat("hh:mm aaa").format(parseTime((timesNow.times as Array<PrayerTime>)[3].toString()))
+            SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.times[3].toString()))
         binding.maghribTime.text =
-            SimpleDateFormat("hh:mm aaa").format(parseTime((timesNow.times as Array<PrayerTime>)[4].toString()))
+            SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.times[4].toString()))
         binding.ishaTime.text =
             SimpleDateFormat("hh:mm aaa").format(parseTime(timesNow.isha().toString()))
         if (schedule) scheduleNotifications()
