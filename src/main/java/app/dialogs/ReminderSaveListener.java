@@ -2,6 +2,7 @@ package app.dialogs;
 
 import ads.AdsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public final class ReminderSaveListener implements View.OnClickListener {
             // The stored and displayed value is the raw text, so "0050" stays "0050" though it is
             // compared as 50.
             String value = editText.getText().toString();
-            SharedPreferences sharedPreferences = tasbeeh.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = tasbeeh.getSharedPreferences("pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("reminderValue", value);
             editor.apply();

@@ -1,5 +1,6 @@
 package app.reader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -69,7 +70,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         Intrinsics.checkNotNullParameter(readHolyBook2, "<this>");
         // These keys are the ones PagesLoadListener reads back on the next load. apply() writes
         // them asynchronously.
-        SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("currentPage", page);

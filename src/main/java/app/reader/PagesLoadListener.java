@@ -75,7 +75,7 @@ public final class PagesLoadListener implements ValueEventListener {
                 throw null;
             }
             readHolyBookBinding.viewPager.setAdapter(new PageAdapter(readHolyBook2, arrayList2));
-            SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = readHolyBook2.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // The defaults apply when nothing was saved: page 2 and position 0. The keys must
             // match those written in PageChangeListener.
             Object valueOf = Integer.valueOf(sharedPreferences.getInt("currentPage", 2));

@@ -40,7 +40,7 @@ public final class PrefListenerRegistry {
                 if (!this.listeners.containsKey(fileName)) {
                     // "__default__" selects the app's default preferences rather than a file of
                     // that name.
-                    final SharedPreferences sharedPreferences = Objects.equals(fileName, "__default__") ? PreferenceManager.getDefaultSharedPreferences(this.context) : this.context.getSharedPreferences(fileName, 0);
+                    final SharedPreferences sharedPreferences = Objects.equals(fileName, "__default__") ? PreferenceManager.getDefaultSharedPreferences(this.context) : this.context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
                     final PrefChangeListener value = new PrefChangeListener(this, fileName);
                     this.listeners.put(fileName, value);
                     sharedPreferences.registerOnSharedPreferenceChangeListener(value);

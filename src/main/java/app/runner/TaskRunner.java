@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
             }
             case 3 -> {
                 // Clears the stored app set ID once it has gone unused for 390 days.
-                long lastUsed = ((appset.AppSetIdStore) target).context.getSharedPreferences("app_set_id_storage", 0)
+                long lastUsed = ((appset.AppSetIdStore) target).context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                         .getLong("app_set_id_last_used_time", -1L);
                 long expiry;
                 // -1 marks a missing last-used time. expiry then stays -1 and nothing is cleared.
@@ -144,11 +144,11 @@ public final class TaskRunner implements Runnable {
                     Context context = ((appset.AppSetIdStore) target).context;
                     // The ID and its timestamp are removed in separate commits. A failed first
                     // commit is only logged, and the second removal is still tried.
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
                     }
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
                     }
