@@ -1,10 +1,12 @@
 // Stands for Play services' ApiException: a failure that carries its status.
 package apierrors;
 
-public class ApiFailureException extends Exception {
-    public final FailureStatus status;
+import com.google.android.gms.common.api.Status;
 
-    public ApiFailureException(FailureStatus status) {
+public class ApiFailureException extends Exception {
+    public final Status status;
+
+    public ApiFailureException(Status status) {
         super(status.statusCode + ": " + (status.resolution != null ? "resolution required" : "failed"));
         this.status = status;
     }

@@ -20,7 +20,7 @@ import androidx.core.location.LocationManagerCompat;
 
 import com.quarerel.tasbeeh_counter.R;
 
-import apierrors.FailureStatus;
+import com.google.android.gms.common.api.Status;
 import apierrors.ResolvableFailureException;
 import tasks.TaskImpl;
 import viewmodels.LocationState;
@@ -81,7 +81,7 @@ public final class LocationUpdater {
         PendingIntent settings = PendingIntent.getActivity(context, 0, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), flags);
         TaskImpl check = new TaskImpl();
         check.addOnCompleteListener(new ResolutionHandler(context, localityView, update));
-        check.setException(new ResolvableFailureException(new FailureStatus(RESOLUTION_REQUIRED, settings)));
+        check.setException(new ResolvableFailureException(new Status(RESOLUTION_REQUIRED, null, settings)));
     }
 
     /** The newest fix any enabled provider remembers, or null. */

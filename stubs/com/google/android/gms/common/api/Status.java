@@ -1,7 +1,8 @@
-// Stands for Play services' Status: a status code (0 is success) and an optional message, written as
-// safe-parcel fields 1 and 2.
+// Stands for Play services' Status: a status code (0 is success), an optional message, written as
+// safe-parcel fields 1 and 2, and, when the user can fix it, a resolution.
 package com.google.android.gms.common.api;
 
+import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -41,10 +42,16 @@ public final class Status extends ParcelableBase {
 
     public final int statusCode;
     public final String statusMessage;
+    public final PendingIntent resolution;
 
     public Status(int statusCode, String statusMessage) {
+        this(statusCode, statusMessage, null);
+    }
+
+    public Status(int statusCode, String statusMessage, PendingIntent resolution) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
+        this.resolution = resolution;
     }
 
     @Override
